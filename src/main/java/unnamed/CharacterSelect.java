@@ -66,22 +66,22 @@ public final class CharacterSelect extends Screen {
     for(int i = 0; i < 4; i++){
          pirates[i] = new TileMap(selector);
          pirates[i].reset();
-         pirates[i].setPart(0, i);
-         pirates[i].setPart(1, i);
-         pirates[i].setPart(2, i);
-         pirates[i].setPart(3, i);
-         pirates[i].setAnimation(0);
+         pirates[i].addFrame(0, i);
+         pirates[i].addFrame(1, i);
+         pirates[i].addFrame(2, i);
+         pirates[i].addFrame(3, i);
+         pirates[i].setLoopStart(0);
          pirates[i].x = 120;
          
          GameScreenBase.core.loadStep();
     }
     
     infoBox = new GradientBox(GameState.pauseText, game.font, 127, Utils.black, Utils.blue);
-    infoBox.moveTo((GameScreenBase.screenWidth - 128) >> 1, (GameScreenBase.screenHeight - 116) >> 1);
+    infoBox.setPosition((GameScreenBase.screenWidth - 128) >> 1, (GameScreenBase.screenHeight - 116) >> 1);
     infoBox.advance(0);
 
     hintBox = new GradientBox(Utils.readTextResource("38"), game.font, 100, Utils.black, Utils.blue);
-    hintBox.moveTo(GameScreenBase.screenWidth - 101, 100);
+    hintBox.setPosition(GameScreenBase.screenWidth - 101, 100);
     hintBox.advance(0);
 
     if (GameState.firstRun) {
@@ -174,7 +174,7 @@ public final class CharacterSelect extends Screen {
       hintBox.advance(selected);
     }
 
-    pirates[selected].update(kctAge);
+    pirates[selected].updateBehavior(kctAge);
     
     if (GameScreenBase.core.firePressed) {
       GameScreenBase.core.firePressed = false;
@@ -241,7 +241,7 @@ public final class CharacterSelect extends Screen {
 
     game.font.drawCentered(g, GameState.pirateNames[selected], textY);
 
-    hintBox.draw(g);
+    hintBox.drawAtPosition(g);
 
     int i = 0;
 
@@ -254,7 +254,7 @@ public final class CharacterSelect extends Screen {
     headerImage.draw(g, ((buttons[0].width + buttonGap) * selected) + 1, buttonsY + 2);
 
     if (softKeyHeld) {
-      infoBox.draw(g);
+      infoBox.drawAtPosition(g);
     }
   }// fim do método paintContent(Graphics)
 }

@@ -53,8 +53,8 @@ public class FrameSprite extends Sprite {
    }
 
    public final void drawAtPosition(final Graphics g) {
-      // Positions are stored scaled by core.scale and are divided back when drawn.
-      draw(g, x / core.scale, y / core.scale);
+      // Positions are stored scaled by core.fixedScale and are divided back when drawn.
+      draw(g, x / core.fixedScale, y / core.fixedScale);
    }
 
    public final void draw(final Graphics g, final int transX, final int transY) {
@@ -69,12 +69,12 @@ public class FrameSprite extends Sprite {
       final int actualY = mapY;
 
       Point p = (Point) frames.elementAt(targetFrame);
-      this.sourceX = p.x * width;
-      this.sourceY = p.y * height;
+      frameX = p.x * width;
+      frameY = p.y * height;
       
       // The clip shows only one frame cell of the sheet, drawn shifted by its source offset.
       core.setClip(g, mapX, mapY, width, height);
-      g.drawImage(image, actualX - this.sourceX, actualY - this.sourceY, 20);
+      g.drawImage(image, actualX - frameX, actualY - frameY, 20);
       core.resetClip(g);
    }
 

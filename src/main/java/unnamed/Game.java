@@ -105,8 +105,8 @@ public class Game extends GameBase {
         // CARREGA OS SONS
         sound = new SoundPlayerSlot();
         // Slots 0 and 1 of savedState hold whatever loadSound returns for the two sounds.
-        GameState.savedState[0] = sound.loadSound("29");
-        GameState.savedState[1] = sound.loadSound("25");
+        GameState.sound[0] = sound.register("29");
+        GameState.sound[1] = sound.register("25");
 
         // CRIA A FONTE BITMAP
         font = new BitmapFont("6");

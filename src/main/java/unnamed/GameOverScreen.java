@@ -18,15 +18,15 @@ public final class GameOverScreen extends ScrollingText {
 	}
 
 	public final void onEnter() {
-		game = (Game) Engine.core;
-		Engine.core.setMode(3);
-		Engine.core.stepLoading();
-		Engine.core.stepLoading();
+		game = (Game) GameScreenBase.core;
+		GameScreenBase.core.setLoadSteps(3);
+		GameScreenBase.core.loadStep();
+		GameScreenBase.core.loadStep();
 		setBackgroundColor(Utils.black);
 		setSpeeds(80, 20, 5);
-		setOrigin(5, game.font.lineHeight(), Engine.screenWidth - 10, Engine.screenHeight);
+		setOrigin(5, game.font.lineHeight(), GameScreenBase.screenWidth - 10, GameScreenBase.screenHeight);
 		super.onEnter();
-		Engine.core.stepLoading();
+		GameScreenBase.core.loadStep();
 	}
 
 	public final void onExit() {

@@ -7,7 +7,8 @@ import javax.microedition.lcdui.game.GameCanvas;
 import jbase.core.GameBase;
 
 /**
- * Full-screen canvas that forwards paint and key events to the GameBase.
+ * Full-screen canvas that shows the frames drawn into its buffer and forwards key events to the
+ * GameBase.
  */
 public final class GameView extends GameCanvas
 {
@@ -35,7 +36,7 @@ public final class GameView extends GameCanvas
     
     public final void paint (Graphics g)
     {
-        base.paint(g);
+        super.paint(g);
     }
     
     public final void keyPressed(int keyCode)

@@ -12,7 +12,7 @@ public final class GameplayScreen extends ScrollingText {
 
     public final void onEnter() {
         game = (Game) core;
-        core.setMode(4);
+        core.setLoadSteps(4);
 
         // Each loadStep moves the loading bar forward one step; the progress drawn by paintLoading
         // comes from these calls.

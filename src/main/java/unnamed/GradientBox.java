@@ -48,8 +48,8 @@ public final class GradientBox extends TextScroller {
 		g.drawRect(x, y, boxX, boxY);
 		for (int i = 0; i < lineTotal; i++) {
 			int offsetY = i * lineHeight;
-			font.drawString(g, paragraph.lines[i].text, x + paddingX
-					+ paragraph.lines[i].offset, y + paddingY + offsetY);
+			font.drawString(g, paragraph.entries[i].text, x + paddingX
+					+ paragraph.entries[i].offset, y + paddingY + offsetY);
 		}
 	}
 

@@ -16,20 +16,20 @@ public final class InfoScreen extends ScrollingText {
 	}
 
 	public final void onEnter() {
-		game = (Game) Engine.core;
-		Engine.core.setMode(4);
-		Engine.core.stepLoading();
+		game = (Game) GameScreenBase.core;
+		GameScreenBase.core.setLoadSteps(4);
+		GameScreenBase.core.loadStep();
 		header = new Sprite("53");
-		Engine.core.stepLoading();
+		GameScreenBase.core.loadStep();
 		setBackgroundColor(Utils.black);
-		setOrigin(5, 40, Engine.screenWidth - 10, Engine.screenHeight - 80);
+		setOrigin(5, 40, GameScreenBase.screenWidth - 10, GameScreenBase.screenHeight - 80);
 		setSpeeds(100, 0, -100);
-		Engine.core.stepLoading();
+		GameScreenBase.core.loadStep();
 		badge = new Sprite("1");
 		// Centres the badge horizontally; the subtraction is done before the shift.
-		badge.setPosition(Engine.screenWidth - badge.width >> 1, 0);
+		badge.setPosition(GameScreenBase.screenWidth - badge.width >> 1, 0);
 		super.onEnter();
-		Engine.core.stepLoading();
+		GameScreenBase.core.loadStep();
 	}
 
 	public final void paintLoading(Graphics g) {
@@ -49,10 +49,10 @@ public final class InfoScreen extends ScrollingText {
 	public final void onKey(int keyState) {
 		// Both flags are cleared before goBack so the press does not carry over to the screen
 		// underneath.
-		if (Engine.core.firePressed || Engine.core.keyFlags[5]) {
-			Engine.core.firePressed = false;
-			Engine.core.keyFlags[5] = false;
-			Engine.core.goBack();
+		if (GameScreenBase.core.firePressed || GameScreenBase.core.keyFlags[5]) {
+			GameScreenBase.core.firePressed = false;
+			GameScreenBase.core.keyFlags[5] = false;
+			GameScreenBase.core.goBack();
 		}
 		super.onKey(keyState);
 	}
@@ -62,16 +62,16 @@ public final class InfoScreen extends ScrollingText {
 		badge.drawAtPosition(g);
 		// each marker shows only half of the sprite through a clip
 		if (state != 0) {
-			header.setPosition(Engine.screenWidth - 10, 27);
-			Engine.core.setClip(g, Engine.screenWidth - 10, 27, header.width, header.height / 2);
+			header.setPosition(GameScreenBase.screenWidth - 10, 27);
+			GameScreenBase.core.setClip(g, GameScreenBase.screenWidth - 10, 27, header.width, header.height / 2);
 			header.drawAtPosition(g);
-			Engine.core.resetClip(g);
+			GameScreenBase.core.resetClip(g);
 		}
 		if (state != 2) {
-			header.setPosition(Engine.screenWidth - 10, Engine.screenHeight - 43);
-			Engine.core.setClip(g, Engine.screenWidth - 10, Engine.screenHeight - 34, header.width, header.height / 2);
+			header.setPosition(GameScreenBase.screenWidth - 10, GameScreenBase.screenHeight - 43);
+			GameScreenBase.core.setClip(g, GameScreenBase.screenWidth - 10, GameScreenBase.screenHeight - 34, header.width, header.height / 2);
 			header.drawAtPosition(g);
-			Engine.core.resetClip(g);
+			GameScreenBase.core.resetClip(g);
 		}
 	}
 	

@@ -25,12 +25,12 @@ public final class MainMenu extends Screen {
 	public String footer;
 	
 	public final void onEnter() {
-		game = (Game) Engine.core;
-		Engine.core.setMode(4);
-		Engine.core.stepLoading();
-		if (Globals.paused) {
-			game.loader.stop();
-			Globals.paused = false;
+		game = (Game) GameScreenBase.core;
+		GameScreenBase.core.setLoadSteps(4);
+		GameScreenBase.core.loadStep();
+		if (GameState.paused) {
+			game.loader.saveRecords();
+			GameState.paused = false;
 		}
 		mode = 0;
 		selected = 0;
@@ -42,7 +42,7 @@ public final class MainMenu extends Screen {
 		// Spreads the items over 140 pixels of 12-pixel rows; with five items (140 - 60) / 5 = 16,
 		// with four (140 - 48) / 4 = 23.
 		itemGap = (140 - 12 * itemCount) / itemCount;
-		Engine.core.stepLoading();
+		GameScreenBase.core.loadStep();
 		leftCursor = new FrameSprite("34", 10, 15);
 		leftCursor.clearFrames();
 		leftCursor.addFrame(0, 0);
@@ -59,17 +59,17 @@ public final class MainMenu extends Screen {
 		rightCursor.addFrame(0, 3);
 		rightCursor.setLoopStart(0);
 		rightCursor.frameDuration = 120;
-		Engine.core.stepLoading();
+		GameScreenBase.core.loadStep();
 		setBackground(Utils.loadImage("27"));
 		logo = new Sprite("56");
 		title = Utils.readTextResource("30");
 		footer = Utils.readTextResource("0");
-		Engine.core.stepLoading();
+		GameScreenBase.core.loadStep();
 		// The sound toggle is stored in firstRun, so music only starts when it is on.
-		if (Globals.firstRun) {
-			game.sound.play(Globals.savedState[0]);
+		if (GameState.firstRun) {
+			game.sound.select(GameState.sound[0]);
 		}
-		game.font.setColor(Utils.maroon);
+		game.font.setOutlineColor(Utils.maroon);
 	}
 
 	public final void paintLoading(Graphics g) {
@@ -77,10 +77,10 @@ public final class MainMenu extends Screen {
 	}
 
 	public final void onExit() {
-		game.font.setColor(0);
+		game.font.setOutlineColor(0);
 		// Stop only what onEnter started, mirroring the same flag.
-		if (Globals.firstRun) {
-			game.sound.stop();
+		if (GameState.firstRun) {
+			game.sound.deselect();
 		}
 		releaseImage();
 		leftCursor.release();
@@ -103,21 +103,21 @@ public final class MainMenu extends Screen {
 			leftCursor.updateBehavior(keyState);
 			rightCursor.updateBehavior(keyState);
 		}
-		if (Engine.core.verticalInput == -1 && state == 1) {
+		if (GameScreenBase.core.verticalInput == -1 && state == 1) {
 			// Inputs are consumed on read so one press moves the cursor by exactly one item.
-			Engine.core.verticalInput = 0;
+			GameScreenBase.core.verticalInput = 0;
 			if (selected > 0) {
 				selected--;
 			}
 		}
-		if (Engine.core.verticalInput == 1 && state == 1) {
-			Engine.core.verticalInput = 0;
+		if (GameScreenBase.core.verticalInput == 1 && state == 1) {
+			GameScreenBase.core.verticalInput = 0;
 			if (selected < itemCount - 1) {
 				selected++;
 			}
 		}
-		if (Engine.core.firePressed && state == 1) {
-			Engine.core.firePressed = false;
+		if (GameScreenBase.core.firePressed && state == 1) {
+			GameScreenBase.core.firePressed = false;
 			if (mode == 0) {
 				switch (selected) {
 				case 0  :
@@ -128,8 +128,8 @@ public final class MainMenu extends Screen {
 					break;
 
 				case 1  :
-					Globals.phase = 3;
-					Engine.core.changeScreen(new CharacterSelect());
+					GameState.phase = 3;
+					GameScreenBase.core.setScreen(new CharacterSelect());
 					break;
 
 				case 2  :
@@ -141,29 +141,29 @@ public final class MainMenu extends Screen {
 					break;
 
 				case 3  :
-					Engine.core.pushScreen(new InfoScreen(title, game.font, this));
+					GameScreenBase.core.pushScreen(new InfoScreen(title, game.font, this));
 					break;
 
 				case 4  :
-					game.loader.stop();
-					Engine.core.quit();
+					game.loader.saveRecords();
+					GameScreenBase.core.quit();
 					break;
 				}
 			} else if (mode == 1) {
 				switch (selected) {
 				case 0  :
-					Globals.phase = 0;
-					Engine.core.changeScreen(new CharacterSelect());
+					GameState.phase = 0;
+					GameScreenBase.core.setScreen(new CharacterSelect());
 					break;
 
 				case 1  :
-					Globals.phase = 1;
-					Engine.core.changeScreen(new CharacterSelect());
+					GameState.phase = 1;
+					GameScreenBase.core.setScreen(new CharacterSelect());
 					break;
 
 				case 2  :
-					Globals.phase = 2;
-					Engine.core.changeScreen(new CharacterSelect());
+					GameState.phase = 2;
+					GameScreenBase.core.setScreen(new CharacterSelect());
 					break;
 
 				case 3  :
@@ -177,21 +177,21 @@ public final class MainMenu extends Screen {
 			} else {
 				switch (selected) {
 				case 0  :
-					if (Globals.firstRun) {
-						Globals.firstRun = false;
-						game.sound.stop();
+					if (GameState.firstRun) {
+						GameState.firstRun = false;
+						game.sound.deselect();
 					} else {
-						Globals.firstRun = true;
-						game.sound.play(Globals.savedState[0]);
+						GameState.firstRun = true;
+						game.sound.select(GameState.sound[0]);
 					}
 					break;
 
 				case 1  :
-					Engine.core.pushScreen(new StatsScreen());
+					GameScreenBase.core.pushScreen(new StatsScreen());
 					break;
 
 				case 2  :
-					Engine.core.pushScreen(new TextScreen(footer, game.font, this));
+					GameScreenBase.core.pushScreen(new TextScreen(footer, game.font, this));
 					break;
 
 				case 3  :
@@ -205,15 +205,15 @@ public final class MainMenu extends Screen {
 		}
 		// The first key only dismisses the logo; every input flag is cleared so the same press
 		// does not also pick a menu item.
-		if (Engine.core.anyKeyPressed() && state == 0) {
+		if (GameScreenBase.core.anyKeyPressed() && state == 0) {
 			state = 1;
-			Engine.core.firePressed = false;
-			Engine.core.horizontalInput = 0;
-			Engine.core.verticalInput = 0;
-			Engine.core.softLeftPressed = false;
-			Engine.core.softRightPressed = false;
+			GameScreenBase.core.firePressed = false;
+			GameScreenBase.core.horizontalInput = 0;
+			GameScreenBase.core.verticalInput = 0;
+			GameScreenBase.core.softLeftPressed = false;
+			GameScreenBase.core.softRightPressed = false;
 			for (int key = 0; key < 10; key++) {
-				Engine.core.keyFlags[key] = false;
+				GameScreenBase.core.keyFlags[key] = false;
 			}
 			return;
 		}
@@ -223,22 +223,22 @@ public final class MainMenu extends Screen {
 		switch (state) {
 		case 0  :
 			logo.drawAtPosition(g);
-			game.font.drawCentered(g, Globals.messages[2], Engine.screenHeight - 15);
+			game.font.drawCentered(g, GameState.messages[2], GameScreenBase.screenHeight - 15);
 			break;
 
 		case 1  :
 			// Labels and cursors share the itemGap + 12 row pitch so the cursors line up with the
 			// rows.
 			for (int i = 0; i < itemCount; i++) {
-				game.font.drawCentered(g, Globals.menuLabels[mode][i],
+				game.font.drawCentered(g, GameState.menuEntries[mode][i],
 						itemX + i * (itemGap + 12));
 			}
 			// In mode 2 the first row is overdrawn with the current sound state.
 			if (mode == 2) {
-				if (Globals.firstRun) {
-					game.font.drawCentered(g, Globals.messages[3], itemX);
+				if (GameState.firstRun) {
+					game.font.drawCentered(g, GameState.messages[3], itemX);
 				} else {
-					game.font.drawCentered(g, Globals.messages[4], itemX);
+					game.font.drawCentered(g, GameState.messages[4], itemX);
 				}
 			}
 			leftCursor.draw(g, leftX, itemY + selected * (itemGap + 12));

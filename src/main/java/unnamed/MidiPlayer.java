@@ -21,7 +21,7 @@ public class MidiPlayer extends SceneManager {
       Player player = null;
 
       try {
-         InputStream midiStream = openStream(resName);
+         InputStream midiStream = openResource(resName);
          // A read failure returns null, which activate would then dereference.
          player = Manager.createPlayer(midiStream, "audio/midi");
 

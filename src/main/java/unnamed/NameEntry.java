@@ -143,8 +143,8 @@ public abstract class NameEntry extends Sprite {
         }
         // Confirming sets active, which freezes the entry, and sends the trimmed text to the
         // listener if one is set.
-        if (core.selectPressed) {
-            core.selectPressed = false;
+        if (core.firePressed) {
+            core.firePressed = false;
             active = true;
             if (listener != null) {
                 listener.setName(listenerId, getText());

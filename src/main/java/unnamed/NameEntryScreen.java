@@ -1,5 +1,7 @@
 package unnamed;
 
+import static unnamed.GameState.*;
+
 import javax.microedition.lcdui.Graphics;
 
 public final class NameEntryScreen extends Screen {
@@ -14,9 +16,9 @@ public final class NameEntryScreen extends Screen {
 
    public final void onEnter() {
       game = (Game) GameScreenBase.core;
-      core.setMode(5);
+      core.setLoadSteps(5);
       justEntered = true;
-      core.updateLoading();
+      core.loadStep();
 
       // Every level selects the same title image; a level outside 0 to 3 leaves it null and width
       // below fails.
@@ -39,7 +41,7 @@ public final class NameEntryScreen extends Screen {
       }
 
       setBackground( unlocked ? Utils.loadImage("28") : Utils.loadImage("26") );
-      core.updateLoading();
+      core.loadStep();
 
 
       iconX = (screenWidth - titleImage.width) / 2;
@@ -47,14 +49,14 @@ public final class NameEntryScreen extends Screen {
       iconY = Utils.scaleHeight(690);
 
       input = new BoxedNameEntry(game.font, game.font, 8, phase);
-      core.updateLoading(); 
-      input.init();
+      core.loadStep(); 
+      input.centerOnScreen();
 
       input.listener = this;
       input.setText("");
       hintText = new GradientBox(messages[8], game.font, 128, Utils
             .rgb(85, 85, 85), Utils.rgb(0xBE, 0xBE, 0xBE));
-      core.updateLoading();
+      core.loadStep();
       hintText.setPosition(Utils.scaleWidth(150), Utils.scaleHeight(30));
 
       // This position replaces the one set just above.
@@ -66,7 +68,7 @@ public final class NameEntryScreen extends Screen {
             .rgb(0xBE, 0xBE, 0xBE));
       promptText.advance(0);
       promptText.setPosition((screenWidth - 128) >> 1, 2);
-      core.updateLoading();
+      core.loadStep();
    }
 
    public final void onExit() {

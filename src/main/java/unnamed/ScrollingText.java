@@ -156,7 +156,7 @@ public class ScrollingText extends Screen{
         if (nextScreen2 != null) {
             core.setScreen(nextScreen2);
         } else if (nextScreen != null) {
-            core.previousScreen();
+            core.goBack();
         }
     }
 

@@ -43,7 +43,7 @@ public final class StageScreen extends Screen {
 
     public final void onEnter() {
         game = (Game) core;
-        core.setMode(4);
+        core.setLoadSteps(4);
         // Sets the shared font color; onExit resets only the outline, so later screens inherit the
         // white.
         game.font.setSpacing(white);
@@ -96,7 +96,7 @@ public final class StageScreen extends Screen {
         leftCars[1].addFrame(3, 0);
         leftCars[1].addFrame(2, 6);
         leftCars[1].addFrame(3, 6);
-        leftCars[1].frameDelay = 200;
+        leftCars[1].frameDuration = 200;
         core.loadStep();
 
         switch (GameState.character) {
@@ -133,7 +133,7 @@ public final class StageScreen extends Screen {
         rightCars[1].addFrame(3, 0);
         rightCars[1].addFrame(2, 6);
         rightCars[1].addFrame(3, 6);
-        rightCars[1].frameDelay = 200;
+        rightCars[1].frameDuration = 200;
         core.loadStep();
 
         centerSprite = new Sprite("61");
@@ -211,8 +211,8 @@ public final class StageScreen extends Screen {
             rightTimerRunning = false;
         }
 
-        leftCars[leftLane].advance(delta);
-        rightCars[rightLane].advance(delta);
+        leftCars[leftLane].updateBehavior(delta);
+        rightCars[rightLane].updateBehavior(delta);
 
         if (!leftFinished) {
             leftSpeed += delta;
@@ -259,8 +259,8 @@ public final class StageScreen extends Screen {
             bonusRunning = false;
             core.setScreen(new RaceScreen());
         }
-        if (core.keyStates[7]) {
-            core.keyStates[7] = false;
+        if (core.keyFlags[7]) {
+            core.keyFlags[7] = false;
             core.setScreen(new RaceScreen());
         }
     }

@@ -18,14 +18,14 @@ public final class StartScreen extends ScrollingText {
 	}
 
 	public final void onEnter() {
-		game = (Game) Engine.core;
-		Engine.core.setMode(3);
-		Engine.core.stepLoading();
+		game = (Game) GameScreenBase.core;
+		GameScreenBase.core.setLoadSteps(3);
+		GameScreenBase.core.loadStep();
 		setBackground(Utils.loadImage("2"));
 		setSpeeds(80, 20, 5);
-		Engine.core.stepLoading();
+		GameScreenBase.core.loadStep();
 		super.onEnter();
-		Engine.core.stepLoading();
+		GameScreenBase.core.loadStep();
 	}
 
 	public final void onExit() {

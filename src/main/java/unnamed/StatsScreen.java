@@ -1,5 +1,7 @@
 package unnamed;
 
+import static unnamed.GameState.*;
+
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -19,8 +21,8 @@ public final class StatsScreen extends Screen {
       // Each updateLoading call below reports a loading step while images load, and paintLoading
       // draws the game meanwhile.
       game = (Game) GameScreenBase.core;
-      core.setMode(4);
-      core.updateLoading();
+      core.setLoadSteps(4);
+      core.loadStep();
       leftLabel = new Sprite("47");
       rightLabel = new Sprite("48");
       setBackground(Utils.loadImage("2"));
@@ -30,7 +32,7 @@ public final class StatsScreen extends Screen {
       titleY = (screenHeight - header.height) >> 1;
       rowSpacing = 21;
 
-      core.updateLoading(); 
+      core.loadStep(); 
 
       // The arrow sheet is cut into 16x16 frames and reduced to two: frame 0 is at column 0 and
       // frame 1 at column 1.
@@ -39,7 +41,7 @@ public final class StatsScreen extends Screen {
       arrow.addFrame(0, 0);
       arrow.addFrame(1, 0);
 
-      core.updateLoading(); 
+      core.loadStep(); 
       
       footerY = screenHeight - 15;
 
@@ -51,7 +53,7 @@ public final class StatsScreen extends Screen {
 
       tab = 0;
       
-      core.updateLoading(); 
+      core.loadStep(); 
    }
 
    public final void paintLoading(final Graphics g) {
@@ -63,20 +65,20 @@ public final class StatsScreen extends Screen {
 
       // The key is consumed only when the tab actually changes, so pressing past either end leaves
       // it set.
-      if (core.horizontalKey == 1 && tab < 1) {
+      if (core.horizontalInput == 1 && tab < 1) {
          tab++;
-         core.horizontalKey = 0;
+         core.horizontalInput = 0;
       }
-      if (core.horizontalKey == -1 && tab > 0) {
+      if (core.horizontalInput == -1 && tab > 0) {
          tab--;
-         core.horizontalKey = 0;
+         core.horizontalInput = 0;
       }
       // Fire is swallowed here so it does not carry over to the next screen.
       if (core.firePressed) {
          core.firePressed = false;
       }
-      if (core.keys[9]) {
-         core.keys[9] = false;
+      if (core.keyFlags[9]) {
+         core.keyFlags[9] = false;
          core.goBack();
       }
    }

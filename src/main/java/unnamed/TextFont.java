@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 public abstract class TextFont extends GameScreenBase {
-   public int spacing = defaultSpacing;
+   public int spacing = white;
    public int lastChar = -1;
 
    public abstract int charWidth(final char chr);
@@ -41,7 +41,7 @@ public abstract class TextFont extends GameScreenBase {
 
    public final void setSpacingFrom(final int x, final int magenta,
          final int right) {
-      setSpacing(pack(x, magenta, right));
+      setSpacing(rgb(x, magenta, right));
    }
 
    public int measureWidth(final String text) {

@@ -15,16 +15,16 @@ public final class TextScreen extends ScrollingText {
 	}
 
 	public final void onEnter() {
-		game = (Game) Engine.core;
-		Engine.core.setMode(3);
-		Engine.core.stepLoading();
+		game = (Game) GameScreenBase.core;
+		GameScreenBase.core.setLoadSteps(3);
+		GameScreenBase.core.loadStep();
 		setBackgroundColor(Utils.darkGray);
-		Engine.core.stepLoading();
+		GameScreenBase.core.loadStep();
 		header = new Sprite("53");
-		setOrigin(5, 5, Engine.screenWidth - 10, Engine.screenHeight - 10);
+		setOrigin(5, 5, GameScreenBase.screenWidth - 10, GameScreenBase.screenHeight - 10);
 		setSpeeds(100, 0, -100);
 		super.onEnter();
-		Engine.core.stepLoading();
+		GameScreenBase.core.loadStep();
 	}
 
 	public final void paintLoading(Graphics g) {
@@ -42,10 +42,10 @@ public final class TextScreen extends ScrollingText {
 
 	public final void onKey(int keyState) {
 		// Both flags are cleared before goBack so the press is not seen again by the next screen.
-		if (Engine.core.firePressed || Engine.core.keyFlags[5]) {
-			Engine.core.firePressed = false;
-			Engine.core.keyFlags[5] = false;
-			Engine.core.goBack();
+		if (GameScreenBase.core.firePressed || GameScreenBase.core.keyFlags[5]) {
+			GameScreenBase.core.firePressed = false;
+			GameScreenBase.core.keyFlags[5] = false;
+			GameScreenBase.core.goBack();
 		}
 		super.onKey(keyState);
 	}
@@ -54,18 +54,18 @@ public final class TextScreen extends ScrollingText {
 		super.paintContent(g);
 		// each marker shows only half of the sprite through a clip
 		if (state != 0) {
-			header.setPosition(Engine.screenWidth - 10, 27);
-			Engine.core.setClip(g, Engine.screenWidth - 10, 27, header.width, header.height / 2);
+			header.setPosition(GameScreenBase.screenWidth - 10, 27);
+			GameScreenBase.core.setClip(g, GameScreenBase.screenWidth - 10, 27, header.width, header.height / 2);
 			header.drawAtPosition(g);
-			Engine.core.resetClip(g);
+			GameScreenBase.core.resetClip(g);
 		}
 		if (state != 2) {
-			header.setPosition(Engine.screenWidth - 10, Engine.screenHeight - 43);
+			header.setPosition(GameScreenBase.screenWidth - 10, GameScreenBase.screenHeight - 43);
 			// The clip starts 9 pixels below the sprite position, so a lower part of the sprite
 			// shows.
-			Engine.core.setClip(g, Engine.screenWidth - 10, Engine.screenHeight - 34, header.width, header.height / 2);
+			GameScreenBase.core.setClip(g, GameScreenBase.screenWidth - 10, GameScreenBase.screenHeight - 34, header.width, header.height / 2);
 			header.drawAtPosition(g);
-			Engine.core.resetClip(g);
+			GameScreenBase.core.resetClip(g);
 		}
 	}
 	

@@ -25,7 +25,7 @@ public abstract class TextScroller extends Sprite {
       lineHeight = font.lineHeight();
 
       for (int seg = 0; seg < lineCount; seg++)
-         maxWidth = Math.max(maxWidth, segments[seg].lines * lineHeight);
+         maxWidth = Math.max(maxWidth, segments[seg].count * lineHeight);
 
       // The height is the tallest block's line count times the line height, not the sum of all
       // blocks.
