@@ -250,8 +250,8 @@ public final class CharacterSelect extends Screen {
       i++;
     }
 
-    // Highlights the selected button; the +1 offset, unlike buttonsX, is left as it stands.
-    headerImage.draw(g, ((buttons[0].width + buttonGap) * selected) + 1, buttonsY + 2);
+    // Highlights the selected button, one pixel inside its left edge.
+    headerImage.draw(g, buttonsX + ((buttons[0].width + buttonGap) * selected) + 1, buttonsY + 2);
 
     if (softKeyHeld) {
       infoBox.drawAtPosition(g);

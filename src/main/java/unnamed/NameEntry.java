@@ -97,9 +97,9 @@ public abstract class NameEntry extends Sprite {
         if (active) {
             return true;
         }
-        // The soft key wipes every letter and moves the cursor home; the flag itself is not
-        // cleared here.
+        // The soft key wipes every letter and moves the cursor home, and is consumed.
         if (core.softKeyPressed) {
+            core.softKeyPressed = false;
             cursorIndex = 0;
             for (int i = 0; i < length; i++) {
                 letters[i] = 0;

@@ -20,7 +20,7 @@ public final class NameEntryScreen extends Screen {
       justEntered = true;
       core.loadStep();
 
-      // Every level selects the same title image; a level outside 0 to 3 leaves it null and width
+      // Each level selects its pirate's image; a level outside 0 to 3 leaves it null and width
       // below fails.
       switch (level) {
          case 0:
@@ -28,15 +28,15 @@ public final class NameEntryScreen extends Screen {
             break;
 
          case 1:
-            titleImage = new Sprite("21");
+            titleImage = new Sprite("22");
             break;
 
          case 2:
-            titleImage = new Sprite("21");
+            titleImage = new Sprite("23");
             break;
 
          case 3:
-            titleImage = new Sprite("21");
+            titleImage = new Sprite("24");
             break;
       }
 
