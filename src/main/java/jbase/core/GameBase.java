@@ -30,22 +30,22 @@ public abstract class GameBase extends MIDlet implements Runnable {
     public Graphics drawGraphics;
     public TextFont defaultFont;
     public boolean playbackEnabled = true;
-    public long tick;
+    public volatile long tick;
 
     // Loading view: loadStep counts towards loadTotal.
     public int loadedCount, loadTotal = 1;
     public boolean hasError;
     public Throwable lastError;
 
-    // Input: a screen consumes a value by setting it back.
-    public int verticalInput, horizontalInput, heldDirection, pressedDirection;
-    public boolean firePressed, softKeyPressed, confirmPressed, softLeftPressed, softRightPressed;
+    // Input, set on the phone's event thread: a screen consumes a value by setting it back.
+    public volatile int verticalInput, horizontalInput, heldDirection, pressedDirection;
+    public volatile boolean firePressed, softKeyPressed, confirmPressed, softLeftPressed, softRightPressed;
     public boolean[] keyFlags = new boolean[10];
-    private boolean anyKey;
+    private volatile boolean anyKey;
 
     public GameCanvas canvas;
     public SceneManager soundManager;
-    public Screen current;
+    public volatile Screen current;
     private Screen pending;
     private boolean pendingPush, pendingBack, running;
     private Stack stack = new Stack();
