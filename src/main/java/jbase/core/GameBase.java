@@ -47,7 +47,8 @@ public abstract class GameBase extends MIDlet implements Runnable {
     public SceneManager soundManager;
     public volatile Screen current;
     private Screen pending;
-    private boolean pendingPush, pendingBack, running;
+    private boolean pendingPush, pendingBack;
+    private volatile boolean running;
     private Stack stack = new Stack();
 
     public abstract int getLogicalWidth();
