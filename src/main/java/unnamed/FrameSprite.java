@@ -108,9 +108,8 @@ public class FrameSprite extends Sprite {
          i = frameIndex + advance;
          if (i >= frameCount) {
             if (looping) {
-               // Overflow wraps by frameCount, then shifts by loopStart; with a nonzero loopStart
-               // this can still reach or exceed frameCount.
-               i = (i % frameCount) + loopStart;
+               // Overflow wraps within the loop, the frames from loopStart to the last.
+               i = loopStart + (i - loopStart) % (frameCount - loopStart);
             } else {
                finished = true;
                i = frameCount - 1;

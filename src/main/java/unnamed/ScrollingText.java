@@ -155,7 +155,7 @@ public class ScrollingText extends Screen{
 
         if (nextScreen2 != null) {
             core.setScreen(nextScreen2);
-        } else if (nextScreen != null) {
+        } else {
             core.goBack();
         }
     }

@@ -93,6 +93,32 @@ public class EngineRulesTest {
     }
 
     @Test
+    public void fireLeavesAScrollingTextWithNoFollowUpScreenBackToTheOneBelow() {
+        MainMenu menu = (MainMenu) screen();
+        core().pushScreen(new ScrollingText("TITLE^a line", game.font));
+        waitFor(ScrollingText.class);
+        press(FIRE);
+        assertSame(menu, waitFor(MainMenu.class));
+    }
+
+    @Test
+    public void aLoopWithALaterStartStaysWithinItsFrames() {
+        FrameSprite sprite = new FrameSprite();
+        for (int i = 0; i < 5; i++) {
+            sprite.addFrame(i, 0);
+        }
+        sprite.frameDuration = 100;
+        sprite.setLoopStart(2);
+        sprite.onUpdate(450);
+        assertEquals(4, sprite.frameIndex);
+        sprite.onUpdate(100);
+        assertEquals(2, sprite.frameIndex);
+        sprite.onUpdate(600);
+        assertEquals(2, sprite.frameIndex);
+        assertFalse(sprite.finished);
+    }
+
+    @Test
     public void aKeyLeftUnreadDoesNotActOnTheNextScreen() {
         choose(0);
         press(STAR);
