@@ -23,14 +23,14 @@ public final class AnimationData {
       frameCount = dataStream.readUnsignedByte();
 
       //skip the slop bytes
-      dataStream.read(frames, 0, 12);
+      dataStream.readFully(frames, 0, 12);
 
       indices = new byte[count];
       //get the frameIndices
-      stream.read(indices, 0, count);
+      dataStream.readFully(indices, 0, count);
 
       pixels = new byte[count * frameCount];
-      stream.read(pixels, 0, pixels.length);
+      dataStream.readFully(pixels, 0, pixels.length);
 
       dataStream.close();
 

@@ -187,6 +187,7 @@ public final class HighScores {
       } else {        
         GameState.firstRun = true;
       }
+      recStore.closeRecordStore();
     } catch (RecordStoreFullException e) {
         System.out.println("Exeção 1");
         e.printStackTrace();
@@ -217,6 +218,7 @@ public final class HighScores {
         recStore.setRecord(1, byteStore, 0, byteStore.length);
         
       }
+      recStore.closeRecordStore();
     } catch (RecordStoreException e) {
       e.printStackTrace();
     }

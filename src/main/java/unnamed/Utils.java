@@ -158,7 +158,8 @@ public abstract class Utils {
     InputStream istream = openResource("/" + filepath);
 
     try {
-      istream.read(data, 0, bytes);
+      new DataInputStream(istream).readFully(data, 0, bytes);
+      istream.close();
 
     } catch (IOException e) {
       e.printStackTrace();
