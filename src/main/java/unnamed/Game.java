@@ -104,7 +104,7 @@ public class Game extends GameBase {
 
         // CARREGA OS SONS
         sound = new SoundPlayerSlot();
-        // Slots 0 and 1 of savedState hold whatever loadSound returns for the two sounds.
+        // Slots 0 and 1 of GameState.sound hold whatever register returns for the two sounds.
         GameState.sound[0] = sound.register("29");
         GameState.sound[1] = sound.register("25");
 

@@ -122,7 +122,7 @@ public final class StatsScreen extends Screen {
             rightLabel.drawAtPosition(g);
             arrow.frameIndex = 0;
             // On the second tab the arrow is drawn left of the label, pointing back toward tab 0.
-            arrow.draw(g, leftX - arrow.width - 3, contentY);
+            arrow.draw(g, rightX - arrow.width - 3, contentY);
 
             for (i = 0; i < 6; i++)
                game.font.drawCentered(g, game.loader.suicideNames[i] + ": "

@@ -51,8 +51,8 @@ public final class TextWrapper {
             
             blockOffset = font.measureWidth(toknStr);
             // Reaching lineMaxW exactly already forces a break; the word then starts the next line
-            // without its space.
-            if (tokenSize + blockOffset >= lineMaxW) {
+            // without its space. A word that alone fills the width stays on an empty line.
+            if (tokenSize != 0 && tokenSize + blockOffset >= lineMaxW) {
                 addLine(line, lineStr, font, lineMaxW);
                 lineStr = lineBack;
             } else {
