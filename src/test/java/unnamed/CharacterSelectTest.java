@@ -65,7 +65,7 @@ public class CharacterSelectTest {
 
         press(FIRE);
         waitFor(StageScreen.class);
-        press(KEY_7);
+        // the stage moves on by itself once both cars have driven in
         assertEquals(RaceScreen.class, waitFor(RaceScreen.class).getClass());
         press(STAR);
         press(POUND);
