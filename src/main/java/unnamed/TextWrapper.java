@@ -51,7 +51,7 @@ public final class TextWrapper {
             
             blockOffset = font.measureWidth(toknStr);
             // Reaching lineMaxW exactly already forces a break; the word then starts the next line
-            // without its space. A word that alone fills the width stays on an empty line.
+            // without its space. A wide word on an empty line is kept there, not moved down.
             if (tokenSize != 0 && tokenSize + blockOffset >= lineMaxW) {
                 addLine(line, lineStr, font, lineMaxW);
                 lineStr = lineBack;
