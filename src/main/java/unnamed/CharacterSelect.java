@@ -24,7 +24,7 @@ public final class CharacterSelect extends Screen {
     GameScreenBase.core.setLoadSteps(9);
     GameScreenBase.core.loadStep();
 
-    GameState.ticks = 0;
+    GameState.score = 0;
     timer = 0;
     retry = true;
     blink = true;
@@ -84,7 +84,7 @@ public final class CharacterSelect extends Screen {
     hintBox.setPosition(GameScreenBase.screenWidth - 101, 100);
     hintBox.advance(0);
 
-    if (GameState.firstRun) {
+    if (GameState.soundOn) {
       game.sound.select(GameState.sound[0]);
     }
 
@@ -101,7 +101,7 @@ public final class CharacterSelect extends Screen {
     game.font.setOutlineColor(0);
     releaseImage();
 
-    if (GameState.firstRun) {
+    if (GameState.soundOn) {
       game.sound.deselect();
     }
 
@@ -181,9 +181,9 @@ public final class CharacterSelect extends Screen {
       
       int i = 0;
 
-      GameState.menuIndex = 0;
+      GameState.stage = 0;
       GameState.subIndex = 0;
-      GameState.level = selected;
+      GameState.pirate = selected;
 
       // Outside phase 3, fills picks with opponents different from the player's pirate and from
       // each other. With four pirates and three picks this uses all remaining ones, so the retry
@@ -196,7 +196,7 @@ public final class CharacterSelect extends Screen {
             randomPick = Utils.randomRange(0, 3);            
 
             for (int j = 0; j < i; j++) {
-              if (randomPick == GameState.level || randomPick == GameState.picks[j]) {
+              if (randomPick == GameState.pirate || randomPick == GameState.picks[j]) {
                 retry = true;
                 break;
               } else {
@@ -207,7 +207,7 @@ public final class CharacterSelect extends Screen {
         } else {
           do {
             randomPick = Utils.randomRange(0, 3);
-          } while (randomPick == GameState.level);
+          } while (randomPick == GameState.pirate);
         }
 
         GameState.picks[i] = randomPick;
@@ -217,8 +217,8 @@ public final class CharacterSelect extends Screen {
         i++;
       }
 
-      // menuIndex was just set to 0, so the first opponent is chosen.
-      GameState.character = GameState.picks[GameState.menuIndex];
+      // stage was just set to 0, so the first opponent is chosen.
+      GameState.opponent = GameState.picks[GameState.stage];
 
       pirateName = Utils.readTextResource("31");
 
@@ -227,9 +227,9 @@ public final class CharacterSelect extends Screen {
       }else{
         do{
             randomPick = Utils.randomRange(0, 3);
-          } while (randomPick == GameState.level);
+          } while (randomPick == GameState.pirate);
           
-      GameState.character = randomPick;
+      GameState.opponent = randomPick;
       GameScreenBase.core.setScreen(new MatchScreen());
       }
     }

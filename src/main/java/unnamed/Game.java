@@ -99,8 +99,8 @@ public class Game extends GameBase {
         loader.loadRecords();
 
         // INICIALIZA VALORES
-        GameState.paused = true;
-        GameState.unlocked = false;
+        GameState.recordsChanged = true;
+        GameState.gameOver = false;
 
         // CARREGA OS SONS
         sound = new SoundPlayerSlot();

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class GameState {
 
-  public static int menuIndex, subIndex, level, character, ticks;
+  public static int stage, subIndex, pirate, opponent, score;
   public static int mode = 0;
   public static int phase = 0;
   /**
@@ -14,7 +14,7 @@ public final class GameState {
   public static int[] picks = new int[3];
   public static int[] sound = new int[2];
   
-  public static boolean paused, firstRun, unlocked;
+  public static boolean recordsChanged, soundOn, gameOver;
   
   public static String[][] menuEntries = {{"TOURNAMENT", "SURVIVAL", "OPTIONS",      "HELP", "EXIT"},
                                           {    "EASY",     "NORMAL",  "HARD", "BACK"},

@@ -13,7 +13,7 @@ import javax.microedition.rms.RecordStoreNotFoundException;
 
 /**
  * Keeps two six-entry score tables plus a third six-entry name/value table, and persists all three
- * with the first-run flag as record 1 of the "FoC2.rec" record store.
+ * with the sound flag as record 1 of the "FoC2.rec" record store.
  */
 public final class HighScores {
 
@@ -181,11 +181,11 @@ public final class HighScores {
     try {
       RecordStore recStore = RecordStore.openRecordStore("FoC2.rec", true);
 
-      // An empty store means nothing was saved yet, so this is treated as the first run.
+      // An empty store means nothing was saved yet, so the sound starts on.
       if (recStore.getNumRecords() > 0) {
         restoreState(recStore.getRecord(1));
       } else {        
-        GameState.firstRun = true;
+        GameState.soundOn = true;
       }
       recStore.closeRecordStore();
     } catch (RecordStoreFullException e) {
@@ -226,7 +226,7 @@ public final class HighScores {
   }// fim do método saveRecords()
 
   /**
-   * Layout per slot: three UTF strings then three ints, six slots in order, then the first-run
+   * Layout per slot: three UTF strings then three ints, six slots in order, then the sound
    * boolean. restoreState must read in exactly this order.
    */
   private byte[] serialize() {   
@@ -251,7 +251,7 @@ public final class HighScores {
     }
 
     try {
-      dataStream.writeBoolean(GameState.firstRun);
+      dataStream.writeBoolean(GameState.soundOn);
     } catch (IOException ioe) {
       ioe.printStackTrace();
     }
@@ -309,7 +309,7 @@ public final class HighScores {
     }
 
     try {
-      GameState.firstRun = dataStream.readBoolean();
+      GameState.soundOn = dataStream.readBoolean();
     } catch (IOException ioe) {
       ioe.printStackTrace();
     }

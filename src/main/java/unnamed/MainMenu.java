@@ -28,9 +28,9 @@ public final class MainMenu extends Screen {
 		game = (Game) GameScreenBase.core;
 		GameScreenBase.core.setLoadSteps(4);
 		GameScreenBase.core.loadStep();
-		if (GameState.paused) {
+		if (GameState.recordsChanged) {
 			game.loader.saveRecords();
-			GameState.paused = false;
+			GameState.recordsChanged = false;
 		}
 		mode = 0;
 		selected = 0;
@@ -65,8 +65,8 @@ public final class MainMenu extends Screen {
 		title = Utils.readTextResource("30");
 		footer = Utils.readTextResource("0");
 		GameScreenBase.core.loadStep();
-		// The sound toggle is stored in firstRun, so music only starts when it is on.
-		if (GameState.firstRun) {
+		// Music only starts when the sound is on.
+		if (GameState.soundOn) {
 			game.sound.select(GameState.sound[0]);
 		}
 		game.font.setOutlineColor(Utils.maroon);
@@ -79,7 +79,7 @@ public final class MainMenu extends Screen {
 	public final void onExit() {
 		game.font.setOutlineColor(0);
 		// Stop only what onEnter started, mirroring the same flag.
-		if (GameState.firstRun) {
+		if (GameState.soundOn) {
 			game.sound.deselect();
 		}
 		releaseImage();
@@ -177,11 +177,11 @@ public final class MainMenu extends Screen {
 			} else {
 				switch (selected) {
 				case 0  :
-					if (GameState.firstRun) {
-						GameState.firstRun = false;
+					if (GameState.soundOn) {
+						GameState.soundOn = false;
 						game.sound.deselect();
 					} else {
-						GameState.firstRun = true;
+						GameState.soundOn = true;
 						game.sound.select(GameState.sound[0]);
 					}
 					break;
@@ -235,7 +235,7 @@ public final class MainMenu extends Screen {
 			}
 			// In mode 2 the first row is overdrawn with the current sound state.
 			if (mode == 2) {
-				if (GameState.firstRun) {
+				if (GameState.soundOn) {
 					game.font.drawCentered(g, GameState.messages[3], itemX);
 				} else {
 					game.font.drawCentered(g, GameState.messages[4], itemX);

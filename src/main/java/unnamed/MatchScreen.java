@@ -9,9 +9,9 @@ public final class MatchScreen extends RaceScreen {
         int randomPick;
         do {
             randomPick = randomRange(0, 3);
-        } while (randomPick == GameState.level);
+        } while (randomPick == GameState.pirate);
 
-        GameState.character = randomPick;
+        GameState.opponent = randomPick;
         core.setScreen(new MatchScreen());
     }
 }

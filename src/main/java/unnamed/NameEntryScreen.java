@@ -20,9 +20,9 @@ public final class NameEntryScreen extends Screen {
       justEntered = true;
       core.loadStep();
 
-      // Each level selects its pirate's image; a level outside 0 to 3 leaves it null and width
+      // Each pirate selects its image; a pirate outside 0 to 3 leaves it null and width
       // below fails.
-      switch (level) {
+      switch (pirate) {
          case 0:
             titleImage = new Sprite("21");
             break;
@@ -40,7 +40,7 @@ public final class NameEntryScreen extends Screen {
             break;
       }
 
-      setBackground( unlocked ? Utils.loadImage("28") : Utils.loadImage("26") );
+      setBackground( gameOver ? Utils.loadImage("28") : Utils.loadImage("26") );
       core.loadStep();
 
 
@@ -96,14 +96,14 @@ public final class NameEntryScreen extends Screen {
 
             // Phase 3 saves to the suicide table, any other phase to the history table.
             if (phase != 3) {
-               game.loader.addHistoryScore(name, ticks);
-               paused = true;
-               unlocked = false;
+               game.loader.addHistoryScore(name, score);
+               recordsChanged = true;
+               gameOver = false;
                core.setScreen(new MainMenu());
             } else {
-               game.loader.addSuicideScore(name, ticks);
-               paused = true;
-               unlocked = false;
+               game.loader.addSuicideScore(name, score);
+               recordsChanged = true;
+               gameOver = false;
                core.setScreen(new MainMenu());
             }
          }
@@ -115,13 +115,13 @@ public final class NameEntryScreen extends Screen {
    }
 
    public final void paintContent(final Graphics g) throws Exception {
-      if (!unlocked) {
+      if (!gameOver) {
          if (!justEntered)
             promptText.drawAtPosition(g);
-         game.font.drawCentered(g, messages[10] + ": " + ticks, screenHeight
+         game.font.drawCentered(g, messages[10] + ": " + score, screenHeight
                - 15);
       } else {
-         game.font.drawCentered(g, messages[10] + ": " + ticks, screenHeight
+         game.font.drawCentered(g, messages[10] + ": " + score, screenHeight
                - 15);
          g.setColor(Utils.black);
          // The 31x31 outline sits one pixel outside the icon drawn at iconY - 20.

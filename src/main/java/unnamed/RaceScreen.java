@@ -26,8 +26,8 @@ public class RaceScreen extends Screen {
 
         setBackground(loadImage("57"));
         // Images 21 to 24 are the pirates 0 to 3, as in StageScreen.
-        player = new Sprite(String.valueOf(21 + GameState.level));
-        opponent = new Sprite(String.valueOf(21 + GameState.character));
+        player = new Sprite(String.valueOf(21 + GameState.pirate));
+        opponent = new Sprite(String.valueOf(21 + GameState.opponent));
         core.loadStep();
 
         strokes = 0;
@@ -53,7 +53,7 @@ public class RaceScreen extends Screen {
      */
     public final int opponentSpeed() {
         if (GameState.phase == 3) {
-            return 12 + 3 * GameState.menuIndex;
+            return 12 + 3 * GameState.stage;
         }
         return 12 + 6 * GameState.phase;
     }
@@ -89,11 +89,11 @@ public class RaceScreen extends Screen {
 
         if (strokes >= 40) {
             // A win scores the pixels the opponent still had to go.
-            GameState.ticks += goalX - opponent.x / core.fixedScale;
-            GameState.menuIndex++;
+            GameState.score += goalX - opponent.x / core.fixedScale;
+            GameState.stage++;
             nextRound();
         } else if (opponent.animating) {
-            GameState.unlocked = true;
+            GameState.gameOver = true;
             core.setScreen(new GameplayScreen(readTextResource("59"), game.font, new NameEntryScreen()));
         }
     }
@@ -103,11 +103,11 @@ public class RaceScreen extends Screen {
      * to the name entry.
      */
     public void nextRound() {
-        if (GameState.menuIndex < GameState.picks.length) {
-            GameState.character = GameState.picks[GameState.menuIndex];
+        if (GameState.stage < GameState.picks.length) {
+            GameState.opponent = GameState.picks[GameState.stage];
             core.setScreen(new StageScreen());
         } else {
-            GameState.unlocked = false;
+            GameState.gameOver = false;
             core.setScreen(new StartScreen(readTextResource("58"), game.font, new NameEntryScreen()));
         }
     }
@@ -126,7 +126,7 @@ public class RaceScreen extends Screen {
 
         player.drawAtPosition(graphics);
         opponent.drawAtPosition(graphics);
-        game.font.drawCentered(graphics, GameState.messages[1] + " " + (GameState.menuIndex + 1), 16);
+        game.font.drawCentered(graphics, GameState.messages[1] + " " + (GameState.stage + 1), 16);
 
         if (softKeyHeld) {
             pauseBox.drawAtPosition(graphics);

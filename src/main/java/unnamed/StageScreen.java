@@ -62,9 +62,9 @@ public final class StageScreen extends Screen {
 
         setBackground(loadImage("57"));
         core.loadStep();
-        // The level picks the left vehicle and road art, and the character picks the right; a
+        // The pirate picks the left vehicle and road art, and the opponent picks the right; a
         // value outside 0..3 leaves the sprite null and fails later.
-        switch (GameState.level) {
+        switch (GameState.pirate) {
             case 0:
                 leftSprite = new Sprite("21");
                 leftRoad = new TitledLabel("14", "13");
@@ -99,7 +99,7 @@ public final class StageScreen extends Screen {
         leftCars[1].frameDuration = 200;
         core.loadStep();
 
-        switch (GameState.character) {
+        switch (GameState.opponent) {
             case 0:
                 rightSprite = new Sprite(loadImageMirrored("21", true));
                 rightRoad = new TitledLabel("14", "13");
@@ -272,9 +272,9 @@ public final class StageScreen extends Screen {
     public final void paintContent(Graphics graphics) throws Exception {
         leftCars[leftLane].drawView(graphics, leftX + leftOffset, leftY + leftOffsetY);
         rightCars[rightLane].drawView(graphics, rightX - rightOffset, rightY + rightOffsetY);
-        // The title takes its stage number from menuIndex but its name from the character, not the
-        // level.
-        game.font.drawCentered(graphics, new StringBuffer().append("STAGE ").append(GameState.menuIndex + 1).append(": ").append(GameState.stageNames[GameState.character]).toString(), 16);
+        // The title takes its stage number from stage but its name from the opponent, not the
+        // pirate.
+        game.font.drawCentered(graphics, new StringBuffer().append("STAGE ").append(GameState.stage + 1).append(": ").append(GameState.stageNames[GameState.opponent]).toString(), 16);
         graphics.setColor(0);
         if (leftLane == 1) {
             leftSprite.drawAtPosition(graphics);

@@ -52,10 +52,10 @@ public class CharacterSelectTest {
         press(FIRE);
         GameOverScreen story = waitFor(GameOverScreen.class);
         assertEquals("THE RACE", story.title);
-        assertEquals(1, GameState.level);
-        assertEquals(0, GameState.menuIndex);
+        assertEquals(1, GameState.pirate);
+        assertEquals(0, GameState.stage);
         int[] picks = GameState.picks;
-        assertEquals(picks[0], GameState.character);
+        assertEquals(picks[0], GameState.opponent);
         for (int i = 0; i < 3; i++) {
             assertNotEquals(1, picks[i]);
             for (int j = 0; j < i; j++) {
@@ -82,8 +82,8 @@ public class CharacterSelectTest {
         press(RIGHT);
         press(FIRE);
         waitFor(MatchScreen.class);
-        assertEquals(2, GameState.level);
-        assertNotEquals(2, GameState.character);
+        assertEquals(2, GameState.pirate);
+        assertNotEquals(2, GameState.opponent);
         press(STAR);
         press(POUND);
         waitFor(MainMenu.class);

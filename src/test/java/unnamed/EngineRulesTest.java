@@ -134,18 +134,18 @@ public class EngineRulesTest {
     public void recordsAreSavedOverRecordOneAndLoadedBack() throws Exception {
         HighScores scores = new HighScores();
         scores.addHistoryScore("FIRST", 10);
-        GameState.firstRun = true;
+        GameState.soundOn = true;
         scores.saveRecords();
         scores.addHistoryScore("SECOND", 20);
         scores.addSuicideScore("THIRD", 30);
         scores.extraNames[5] = "EXTRA";
         scores.extraValues[5] = 5;
-        GameState.firstRun = false;
+        GameState.soundOn = false;
         scores.saveRecords();
 
         RecordStore store = RecordStore.openRecordStore("FoC2.rec", false);
         assertEquals(1, store.getNumRecords());
-        GameState.firstRun = true;
+        GameState.soundOn = true;
         HighScores loaded = new HighScores();
         loaded.loadRecords();
         assertArrayEquals(scores.historyNames, loaded.historyNames);
@@ -154,6 +154,6 @@ public class EngineRulesTest {
         assertArrayEquals(scores.suicideScores, loaded.suicideScores);
         assertArrayEquals(scores.extraNames, loaded.extraNames);
         assertArrayEquals(scores.extraValues, loaded.extraValues);
-        assertFalse(GameState.firstRun);
+        assertFalse(GameState.soundOn);
     }
 }

@@ -17,7 +17,7 @@ public class ExitTest {
         press(DOWN);
         press(FIRE);
         press(FIRE);
-        assertFalse(GameState.firstRun);
+        assertFalse(GameState.soundOn);
         press(DOWN);
         press(DOWN);
         press(DOWN);
@@ -33,10 +33,10 @@ public class ExitTest {
         assertEquals(tick, core().tick);
 
         HighScores next = new HighScores();
-        GameState.firstRun = true;
+        GameState.soundOn = true;
         next.loadRecords();
         assertEquals("KEEPER", next.suicideNames[0]);
         assertEquals(77, next.suicideScores[0]);
-        assertFalse(GameState.firstRun);
+        assertFalse(GameState.soundOn);
     }
 }

@@ -97,15 +97,15 @@ public class MenuTest {
     @Test
     public void soundOnOffStartsAndStopsTheMenuMusic() {
         // a fresh record store means sound on, so the menu plays 29
-        assertTrue(GameState.firstRun);
+        assertTrue(GameState.soundOn);
         assertEquals(GameState.sound[0], game.sound.current);
         assertEquals("29", game.sound.sceneNames[game.sound.current]);
 
         choose(2, 0);
-        assertFalse(GameState.firstRun);
+        assertFalse(GameState.soundOn);
         assertEquals(-1, game.sound.current);
         press(FIRE);
-        assertTrue(GameState.firstRun);
+        assertTrue(GameState.soundOn);
         assertEquals(GameState.sound[0], game.sound.current);
         assertNotNull(game.sound.sceneCache[game.sound.current]);
         choose(3);

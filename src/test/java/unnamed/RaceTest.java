@@ -51,21 +51,21 @@ public class RaceTest {
         press(FIRE);
         for (int round = 0; round < 3; round++) {
             waitFor(StageScreen.class);
-            assertEquals(round, GameState.menuIndex);
-            assertEquals(GameState.picks[round], GameState.character);
+            assertEquals(round, GameState.stage);
+            assertEquals(GameState.picks[round], GameState.opponent);
             press(KEY_7);
             RaceScreen race = waitFor(RaceScreen.class);
             Sprite opponent = race.opponent;
-            int before = GameState.ticks;
+            int before = GameState.score;
             rowToTheFinish();
             // a win scores the pixels the opponent still had to go
-            assertEquals(race.goalX - opponent.x / core().fixedScale, GameState.ticks - before);
-            assertTrue(GameState.ticks > before);
+            assertEquals(race.goalX - opponent.x / core().fixedScale, GameState.score - before);
+            assertTrue(GameState.score > before);
         }
         StartScreen victory = waitFor(StartScreen.class);
         assertEquals("VICTORY", victory.title);
-        assertFalse(GameState.unlocked);
-        int points = GameState.ticks;
+        assertFalse(GameState.gameOver);
+        int points = GameState.score;
         press(FIRE);
         typeNameAB();
 
@@ -90,7 +90,7 @@ public class RaceTest {
         waitFor(RaceScreen.class);
         GameplayScreen over = waitFor(GameplayScreen.class);
         assertEquals(GameState.messages[11], over.title);
-        assertTrue(GameState.unlocked);
+        assertTrue(GameState.gameOver);
         press(FIRE);
         waitFor(NameEntryScreen.class);
         press(FIRE);
@@ -109,9 +109,9 @@ public class RaceTest {
         rowToTheFinish();
         waitUntil(() -> screen() != first, 5000);
         waitFor(MatchScreen.class);
-        assertEquals(1, GameState.menuIndex);
-        assertNotEquals(1, GameState.character);
-        int points = GameState.ticks;
+        assertEquals(1, GameState.stage);
+        assertNotEquals(1, GameState.opponent);
+        int points = GameState.score;
         assertTrue(points > 0);
 
         waitFor(GameplayScreen.class);
@@ -150,13 +150,13 @@ public class RaceTest {
         int[] expected = {12, 18, 24};
         for (int phase = 0; phase < 3; phase++) {
             GameState.phase = phase;
-            GameState.menuIndex = 2;
+            GameState.stage = 2;
             assertEquals(expected[phase], race.opponentSpeed());
         }
         GameState.phase = 3;
-        GameState.menuIndex = 0;
+        GameState.stage = 0;
         assertEquals(12, race.opponentSpeed());
-        GameState.menuIndex = 4;
+        GameState.stage = 4;
         assertEquals(24, race.opponentSpeed());
     }
 }
