@@ -80,9 +80,9 @@ public final class BitmapFont extends TextFont {
         return data.frameCount;
     }
 
-    public final void setSpacing(int color) {
-        if (color != spacing) {
-            spacing = color;
+    public final void setColor(int color) {
+        if (color != this.color) {
+            this.color = color;
             clearGlyphs();
         }
     }
@@ -90,9 +90,9 @@ public final class BitmapFont extends TextFont {
     public final void setOutlineColor(int color) {
         // This also turns outlining on, and it stays on: a later call with 0 still leaves outlined
         // true.
-        if (color != lastChar) {
+        if (color != outlineColor) {
             outlined = true;
-            lastChar = color;
+            outlineColor = color;
             clearGlyphs();
         }
     }
@@ -128,7 +128,7 @@ public final class BitmapFont extends TextFont {
                     if (bx < w) {
                         tx = bx + (outlined ? 1 : 0);
                         ty = by + (outlined ? 1 : 0);
-                        pixels[tx + ty * w] = (d > 0 ? spacing : transparent);
+                        pixels[tx + ty * w] = (d > 0 ? color : transparent);
                     }
                     bi_old++;
                 }
@@ -138,7 +138,7 @@ public final class BitmapFont extends TextFont {
                     for (x = 0; x < w; x++) {
                         // Any non-glyph pixel next to a glyph pixel, diagonals included, gets the
                         // outline color.
-                        if ((pixels[x + (y * w)] == spacing)) {
+                        if ((pixels[x + (y * w)] == color)) {
                             continue;
                         }
                         mask = false;
@@ -146,13 +146,13 @@ public final class BitmapFont extends TextFont {
                             for (bx = -1; bx <= 1; bx++) {
                                 tx = x + bx;
                                 ty = y + by;
-                                if ((tx >= 0) && (tx < w) && (ty >= 0) && (ty < h) && (pixels[tx + (ty * w)] == spacing)) {
+                                if ((tx >= 0) && (tx < w) && (ty >= 0) && (ty < h) && (pixels[tx + (ty * w)] == color)) {
                                     mask = true;
                                 }
                             }
                         }
                         if (mask) {
-                            pixels[x + (y * w)] = lastChar;
+                            pixels[x + (y * w)] = outlineColor;
                         }
                     }
                 }

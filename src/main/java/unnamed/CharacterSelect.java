@@ -53,7 +53,7 @@ public final class CharacterSelect extends Screen {
     GameScreenBase.core.loadStep();
 
     // configure the font
-    game.font.setSpacing(Utils.white);
+    game.font.setColor(Utils.white);
 
     // select pirate
     selector = new TitledLabel("42", "41");

@@ -47,9 +47,8 @@ public class Game extends GameBase {
         // loadTotal must not be zero here, since the percentage above divides by it.
         drawProgressBar(graphics, bx, by, bw, bh, loadedCount, loadTotal, Utils.black, Utils.white, Utils.lightGray, Utils.lightGray);
         
-        // Changing the color clears the cached glyphs of the default font, so they are rebuilt in
-        // black on the next draw.
-        defaultFont.setSpacing(Utils.black);
+        // The default font draws the percentage in black.
+        defaultFont.setColor(Utils.black);
         defaultFont.drawCentered(graphics, new StringBuffer().append(percentDone).append("%").toString(), by + labelY + 1);
 
         // The error text goes one line below the bar so it never covers the percentage.
@@ -111,7 +110,7 @@ public class Game extends GameBase {
         // CRIA A FONTE BITMAP
         font = new BitmapFont("6");
         // Sets the glyph color of the shared bitmap font to white before any screen draws with it.
-        font.setSpacing(Utils.white);
+        font.setColor(Utils.white);
 
     }
 }

@@ -71,8 +71,8 @@ public abstract class Screen extends GameScreenBase {
 
         int fontHeight = font.lineHeight();
 
-        // This recolors the shared default font, which clears its glyph cache.
-        font.setSpacing(white);
+        // This recolors the shared default font.
+        font.setColor(white);
         font.drawCentered(canvas, "Carregando... (" + core.loadedCount + "/" + core.loadTotal + ")", by - fontHeight - 2);
         font.drawCentered(canvas, percent + "%", by + bh + 2);
 

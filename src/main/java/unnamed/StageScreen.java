@@ -46,7 +46,7 @@ public final class StageScreen extends Screen {
         core.setLoadSteps(4);
         // Sets the shared font color; onExit resets only the outline, so later screens inherit the
         // white.
-        game.font.setSpacing(white);
+        game.font.setColor(white);
         
         leftTimerRunning = false;
         rightTimerRunning = false;

@@ -3,8 +3,8 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 public abstract class TextFont extends GameScreenBase {
-   public int spacing = white;
-   public int lastChar = -1;
+   public int color = white;
+   public int outlineColor = -1;
 
    public abstract int charWidth(final char chr);
 
@@ -12,8 +12,7 @@ public abstract class TextFont extends GameScreenBase {
          final int x, final int y);
 
    /**
-    * Characters are placed by summed charWidth, so the spacing field only matters if a subclass
-    * includes it in charWidth.
+    * Characters are placed by summed charWidth.
     */
    public void drawString(final Graphics g, final String text, final int x,
          final int y) {
@@ -35,13 +34,13 @@ public abstract class TextFont extends GameScreenBase {
       drawString(g, text, (screenWidth - measureWidth(text)) / 2, y);
    }
 
-   public void setSpacing(final int spacing) {
-      this.spacing = spacing;
+   public void setColor(final int color) {
+      this.color = color;
    }
 
-   public final void setSpacingFrom(final int x, final int magenta,
-         final int right) {
-      setSpacing(rgb(x, magenta, right));
+   public final void setColor(final int r, final int g,
+         final int b) {
+      setColor(rgb(r, g, b));
    }
 
    public int measureWidth(final String text) {

@@ -4,14 +4,13 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Draws text with the small system font. The colour is the value kept in spacing, which setSpacing
- * sets, here white.
+ * Draws text with the small system font, in white until setColor changes it.
  */
 public final class TextRenderer extends TextFont {
 
     public TextRenderer() {
         font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
-        setSpacing(Utils.white);
+        setColor(Utils.white);
     }
 
     public final int charWidth(char c) {
@@ -24,13 +23,13 @@ public final class TextRenderer extends TextFont {
      */
     public final void drawChar(Graphics g, char c, int dx, int dy) {
         g.setFont(font);
-        g.setColor(spacing);
+        g.setColor(color);
         g.drawChar(c, dx, dy, Graphics.TOP | Graphics.LEFT);
     }
 
     public final void drawString(Graphics g, String str, int dx, int dy) {
         g.setFont(font);
-        g.setColor(spacing);
+        g.setColor(color);
         g.drawString(str, dx, dy, Graphics.TOP | Graphics.LEFT);
     }
 
