@@ -12,12 +12,12 @@ public class MidiPlayer extends SceneManager {
    /**
     * The argument must be a Player; anything else throws ClassCastException.
     */
-   public static void closePlayer (Object scene) {
-      Player player = (Player) scene;
+   public static void closePlayer (Object sound) {
+      Player player = (Player) sound;
       player.close();
    }
 
-   public final Object loadScene(final String resName) {
+   public final Object loadPlayer(final String resName) {
       Player player = null;
 
       try {
@@ -35,7 +35,7 @@ public class MidiPlayer extends SceneManager {
    }
 
    public final void activate(final int track, final boolean loop) {
-      final Player mp = (Player) getScene(track);
+      final Player mp = (Player) getPlayer(track);
 
       // A loop count of -1 repeats without end; 1 plays once.
       mp.setLoopCount(loop ? -1 : 1);
@@ -47,8 +47,8 @@ public class MidiPlayer extends SceneManager {
       }
    }
 
-   public void unloadScene() {
-      final Player mp = (Player) getScene(current);
+   public void unload() {
+      final Player mp = (Player) getPlayer(current);
       
       try {
          mp.stop();

@@ -1,29 +1,29 @@
 package unnamed;
 
 /**
- * Maps scene names to indices up to 64 entries and loads each scene lazily on first use.
+ * Maps sound names to indices up to 64 entries and loads each sound lazily on first use.
  */
 public abstract class SceneManager extends GameScreenBase{
 
-  public final Object getScene(int index) {
-    if (sceneCache[index] == null) {
-      sceneCache[index] = loadScene(sceneNames[index]);
+  public final Object getPlayer(int index) {
+    if (players[index] == null) {
+      players[index] = loadPlayer(soundNames[index]);
     }
 
-    return sceneCache[index];
+    return players[index];
   }
 
   public final void select(int id) {
     switchTo(id, true);
   }
 
-  public final void switchTo(int id, boolean animate) {
-    // Reselecting the current scene does nothing, and nothing switches while playback is disabled
-    // or no scene is registered.
-    if (id != current && core.playbackEnabled && sceneCount > 0) {
+  public final void switchTo(int id, boolean loop) {
+    // Reselecting the current sound does nothing, and nothing switches while playback is disabled
+    // or no sound is registered.
+    if (id != current && core.playbackEnabled && soundCount > 0) {
       deselect();
       current = id;
-      activate(id, animate);
+      activate(id, loop);
     }
   }
 
@@ -32,30 +32,30 @@ public abstract class SceneManager extends GameScreenBase{
    * duplicate; a 65th new name overflows the array.
    */
   public final int register(String name) {
-    for (int i = 0; i < sceneNames.length; i++) {
-      if (sceneNames[i] != null && sceneNames[i].equals(name)) {
+    for (int i = 0; i < soundNames.length; i++) {
+      if (soundNames[i] != null && soundNames[i].equals(name)) {
         return i;
       }
     }
 
-    sceneNames[sceneCount] = name;
-    return sceneCount++;
+    soundNames[soundCount] = name;
+    return soundCount++;
   }
 
   public final void deselect() {
     if (current != -1) {
-      unloadScene();
+      unload();
     }
 
     current = -1;
   }
   
-  public String[] sceneNames = new String[64];
-  public Object[] sceneCache = new Object[64];
+  public String[] soundNames = new String[64];
+  public Object[] players = new Object[64];
   public int current = -1;
-  public int sceneCount = 0;
+  public int soundCount = 0;
   
-  public abstract Object loadScene(String name);
-  public abstract void activate(int id, boolean fadeIn);
-  public abstract void unloadScene();
+  public abstract Object loadPlayer(String name);
+  public abstract void activate(int id, boolean loop);
+  public abstract void unload();
 }

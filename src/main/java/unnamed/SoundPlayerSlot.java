@@ -5,8 +5,8 @@ import javax.microedition.media.Player;
 
 public final class SoundPlayerSlot extends MidiPlayer {
 
-	public final void unloadScene() {
-		Player player = (Player) getScene(current);
+	public final void unload() {
+		Player player = (Player) getPlayer(current);
                 try {
                     // MediaException from stop is ignored so the player is still closed and its
                     // slot freed.
@@ -16,7 +16,7 @@ public final class SoundPlayerSlot extends MidiPlayer {
 		closePlayer(player);
 		// Clearing the slot lets the next load make a new player instead of reusing the closed
 		// one.
-		sceneCache[current] = null;
+		players[current] = null;
 	}
 
 }

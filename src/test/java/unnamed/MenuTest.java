@@ -99,7 +99,7 @@ public class MenuTest {
         // a fresh record store means sound on, so the menu plays 29
         assertTrue(GameState.soundOn);
         assertEquals(GameState.sound[0], game.sound.current);
-        assertEquals("29", game.sound.sceneNames[game.sound.current]);
+        assertEquals("29", game.sound.soundNames[game.sound.current]);
 
         choose(2, 0);
         assertFalse(GameState.soundOn);
@@ -107,7 +107,7 @@ public class MenuTest {
         press(FIRE);
         assertTrue(GameState.soundOn);
         assertEquals(GameState.sound[0], game.sound.current);
-        assertNotNull(game.sound.sceneCache[game.sound.current]);
+        assertNotNull(game.sound.players[game.sound.current]);
         choose(3);
     }
 }
