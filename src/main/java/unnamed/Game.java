@@ -13,7 +13,7 @@ public class Game extends GameBase {
     };
     public Sprite splash;
     public BitmapFont font;
-    public HighScores loader;
+    public HighScores highScores;
     public SoundPlayerSlot sound;
     public int bw;
     public int bh;
@@ -94,8 +94,8 @@ public class Game extends GameBase {
     public final void init() {
         
         splash = new Sprite("32");
-        loader = new HighScores();
-        loader.loadRecords();
+        highScores = new HighScores();
+        highScores.loadRecords();
 
         // INICIALIZA VALORES
         GameState.recordsChanged = true;

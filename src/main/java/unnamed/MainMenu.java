@@ -29,7 +29,7 @@ public final class MainMenu extends Screen {
 		GameScreenBase.core.setLoadSteps(4);
 		GameScreenBase.core.loadStep();
 		if (GameState.recordsChanged) {
-			game.loader.saveRecords();
+			game.highScores.saveRecords();
 			GameState.recordsChanged = false;
 		}
 		mode = 0;
@@ -145,7 +145,7 @@ public final class MainMenu extends Screen {
 					break;
 
 				case 4  :
-					game.loader.saveRecords();
+					game.highScores.saveRecords();
 					GameScreenBase.core.quit();
 					break;
 				}

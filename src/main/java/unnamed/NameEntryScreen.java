@@ -96,12 +96,12 @@ public final class NameEntryScreen extends Screen {
 
             // Phase 3 saves to the suicide table, any other phase to the history table.
             if (phase != 3) {
-               game.loader.addHistoryScore(name, score);
+               game.highScores.addHistoryScore(name, score);
                recordsChanged = true;
                gameOver = false;
                core.setScreen(new MainMenu());
             } else {
-               game.loader.addSuicideScore(name, score);
+               game.highScores.addSuicideScore(name, score);
                recordsChanged = true;
                gameOver = false;
                core.setScreen(new MainMenu());

@@ -110,10 +110,10 @@ public final class StatsScreen extends Screen {
             arrow.frameIndex = 1;
             arrow.draw(g, leftX + leftLabel.width + 3, contentY);
 
-            // Six rows each way; the loader arrays must hold at least six entries.
+            // Six rows each way; the highScores arrays must hold at least six entries.
             for (i = 0; i < 6; i++)
-               game.font.drawCentered(g, game.loader.historyNames[i] + ": "
-                     + game.loader.historyScores[i], titleY + 43 + rowSpacing
+               game.font.drawCentered(g, game.highScores.historyNames[i] + ": "
+                     + game.highScores.historyScores[i], titleY + 43 + rowSpacing
                      * i);
 
             break;
@@ -125,8 +125,8 @@ public final class StatsScreen extends Screen {
             arrow.draw(g, rightX - arrow.width - 3, contentY);
 
             for (i = 0; i < 6; i++)
-               game.font.drawCentered(g, game.loader.suicideNames[i] + ": "
-                     + game.loader.suicideScores[i], titleY + 43 + rowSpacing
+               game.font.drawCentered(g, game.highScores.suicideNames[i] + ": "
+                     + game.highScores.suicideScores[i], titleY + 43 + rowSpacing
                      * i);
 
             break;

@@ -11,7 +11,7 @@ public class ExitTest {
     public void exitSavesTheRecordsAndQuitsAndTheNextStartLoadsThem() {
         Game game = boot();
         MainMenu menu = toMenu();
-        game.loader.addSuicideScore("KEEPER", 77);
+        game.highScores.addSuicideScore("KEEPER", 77);
         // sound off, then EXIT
         press(DOWN);
         press(DOWN);

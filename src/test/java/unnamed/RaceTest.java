@@ -69,8 +69,8 @@ public class RaceTest {
         press(FIRE);
         typeNameAB();
 
-        assertEquals("AB", game.loader.historyNames[0]);
-        assertEquals(points, game.loader.historyScores[0]);
+        assertEquals("AB", game.highScores.historyNames[0]);
+        assertEquals(points, game.highScores.historyScores[0]);
         HighScores stored = new HighScores();
         stored.loadRecords();
         assertEquals("AB", stored.historyNames[0]);
@@ -117,8 +117,8 @@ public class RaceTest {
         waitFor(GameplayScreen.class);
         press(FIRE);
         typeNameAB();
-        assertEquals("AB", game.loader.suicideNames[0]);
-        assertEquals(points, game.loader.suicideScores[0]);
+        assertEquals("AB", game.highScores.suicideNames[0]);
+        assertEquals(points, game.highScores.suicideScores[0]);
     }
 
     @Test
