@@ -131,7 +131,7 @@ public final class CharacterSelect extends Screen {
     System.gc();
   }// fim do método onExit()
 
-  public final void onKey(int kctAge) throws Exception {
+  public final void onKey(int elapsedTime) throws Exception {
     if (this.consumeConfirm()) {
       ((GameBase) game).setScreen(new MainMenu());
     }
@@ -140,7 +140,7 @@ public final class CharacterSelect extends Screen {
       return;
     }
 
-    timer += kctAge;
+    timer += elapsedTime;
 
     // Toggles the blink state every 300 time units, keeping the remainder so the rhythm does not
     // drift.
@@ -174,7 +174,7 @@ public final class CharacterSelect extends Screen {
       hintBox.advance(selected);
     }
 
-    pirates[selected].updateBehavior(kctAge);
+    pirates[selected].updateBehavior(elapsedTime);
     
     if (GameScreenBase.core.firePressed) {
       GameScreenBase.core.firePressed = false;

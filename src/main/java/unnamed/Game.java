@@ -7,7 +7,7 @@ import jbase.core.GameBase;
 
 public class Game extends GameBase {
 
-    public static final String[] codes = {
+    public static final String[] splashImages = {
         "55",
         "54"
     };
@@ -86,7 +86,7 @@ public class Game extends GameBase {
 
     public final Screen createStartScreen() {
         // Each code is shown for 2500 ms, then the main menu follows.
-        ImageSlideshow slideshow = new ImageSlideshow(codes, 2500, new MainMenu());
+        ImageSlideshow slideshow = new ImageSlideshow(splashImages, 2500, new MainMenu());
         slideshow.setBackgroundColor(Utils.white);
         return slideshow;
     }

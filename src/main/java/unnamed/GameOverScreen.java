@@ -35,8 +35,8 @@ public final class GameOverScreen extends ScrollingText {
 		game = null;
 	}
 
-	public final void onKey(int keyState) {
-		super.onKey(keyState);
+	public final void onKey(int elapsedTime) {
+		super.onKey(elapsedTime);
 	}
 
 	public final void paintContent(Graphics g) {

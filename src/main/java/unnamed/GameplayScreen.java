@@ -6,8 +6,8 @@ public final class GameplayScreen extends ScrollingText {
 
     public Game game;
 
-    public GameplayScreen(String password, TextFont font, Screen nextScreen) {
-        super(password, font, nextScreen);
+    public GameplayScreen(String text, TextFont font, Screen nextScreen) {
+        super(text, font, nextScreen);
     }
 
     public final void onEnter() {

@@ -13,13 +13,13 @@ public final class GradientBox extends TextScroller {
 	public int gradientTo;
 	public int borderColor;
 
-	public GradientBox(String text, TextFont font, int lineW, int gradientFrom, int lineC) {
+	public GradientBox(String text, TextFont font, int lineWidth, int gradientFrom, int borderColor) {
 		// Both gradient ends equal, so the public form gives a solid fill.
-		this(text, font, lineW, gradientFrom, gradientFrom, lineC);
+		this(text, font, lineWidth, gradientFrom, gradientFrom, borderColor);
 	}
 
-	private GradientBox(String text, TextFont font, int lineW, int gradientFrom, int gradientTo, int borderColor) {
-		super(text, font, lineW, 3);
+	private GradientBox(String text, TextFont font, int lineWidth, int gradientFrom, int gradientTo, int borderColor) {
+		super(text, font, lineWidth, 3);
 		paddingX = 3;
 		paddingY = 3;
 		this.gradientFrom = gradientFrom;
@@ -31,7 +31,7 @@ public final class GradientBox extends TextScroller {
 		x += anchorX;
 		y += anchorY;
 		TextBlock paragraph;
-		int lineTotal = (paragraph = segments[charIndex]).count;
+		int lineTotal = (paragraph = segments[blockIndex]).count;
 		int boxX = width;
 		int boxY = height + paddingY;
 		// fixed-point step: the ratio passed to blend runs from 0 to 1024
@@ -56,10 +56,10 @@ public final class GradientBox extends TextScroller {
 	public final boolean advance(int index) {
 		// Returns true once every block has been shown; otherwise the box is resized to the new
 		// block and re-anchored.
-		if (index >= lineCount)
+		if (index >= blockCount)
 			return true;
-		charIndex = index;
-		height = lineHeight * segments[charIndex].count;
+		blockIndex = index;
+		height = lineHeight * segments[blockIndex].count;
 		setAnchor(anchor);
 		return false;
 	}

@@ -14,7 +14,7 @@ public final class ImageSlideshow extends Screen {
    public int index;
    public int imageX, imageY;
    public Image currentImage = null;
-   public int offsets[];
+   public int backgroundColors[];
    public Screen listener;
 
    public ImageSlideshow(final String imageNames[], final int interval,
@@ -25,9 +25,9 @@ public final class ImageSlideshow extends Screen {
 
       // An entry equal to magenta means "keep the current background"; every entry starts that
       // way.
-      offsets = new int[imageNames.length];
-      for (int i = 0; i < offsets.length; i++)
-         offsets[i] = magenta;
+      backgroundColors = new int[imageNames.length];
+      for (int i = 0; i < backgroundColors.length; i++)
+         backgroundColors[i] = magenta;
    }
 
    public final void onEnter() {
@@ -69,8 +69,8 @@ public final class ImageSlideshow extends Screen {
          // quit showing images, let the other screen take over here
          return false;
 
-      if (offsets[index] != magenta)
-         setBackgroundColor(offsets[index]);
+      if (backgroundColors[index] != magenta)
+         setBackgroundColor(backgroundColors[index]);
       
       currentImage = loadImage(imageNames[index]);
       // Centres the image; an image wider than the screen gets a negative x.

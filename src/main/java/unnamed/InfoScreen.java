@@ -46,7 +46,7 @@ public final class InfoScreen extends ScrollingText {
 		System.gc();
 	}
 
-	public final void onKey(int keyState) {
+	public final void onKey(int elapsedTime) {
 		// Both flags are cleared before goBack so the press does not carry over to the screen
 		// underneath.
 		if (GameScreenBase.core.firePressed || GameScreenBase.core.keyFlags[5]) {
@@ -54,7 +54,7 @@ public final class InfoScreen extends ScrollingText {
 			GameScreenBase.core.keyFlags[5] = false;
 			GameScreenBase.core.goBack();
 		}
-		super.onKey(keyState);
+		super.onKey(elapsedTime);
 	}
 
 	public final void paintContent(Graphics g) {

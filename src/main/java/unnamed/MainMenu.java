@@ -20,9 +20,9 @@ public final class MainMenu extends Screen {
 	public int itemY;
 	public int itemX;
 	public int itemGap;
-	public String title;
+	public String helpText;
 	public int state;
-	public String footer;
+	public String aboutText;
 	
 	public final void onEnter() {
 		game = (Game) GameScreenBase.core;
@@ -62,8 +62,8 @@ public final class MainMenu extends Screen {
 		GameScreenBase.core.loadStep();
 		setBackground(Utils.loadImage("27"));
 		logo = new Sprite("56");
-		title = Utils.readTextResource("30");
-		footer = Utils.readTextResource("0");
+		helpText = Utils.readTextResource("30");
+		aboutText = Utils.readTextResource("0");
 		GameScreenBase.core.loadStep();
 		// Music only starts when the sound is on.
 		if (GameState.soundOn) {
@@ -90,18 +90,18 @@ public final class MainMenu extends Screen {
 		game = null;
 		rightCursor = null;
 		logo = null;
-		title = null;
-		footer = null;
+		helpText = null;
+		aboutText = null;
 		System.gc();
 	}
 
 	/**
 	 * Every branch requires state 1, so input before the first key press only leaves the title.
 	 */
-	public final void onKey(int keyState) throws Exception {
+	public final void onKey(int elapsedTime) throws Exception {
 		if (state == 1) {
-			leftCursor.updateBehavior(keyState);
-			rightCursor.updateBehavior(keyState);
+			leftCursor.updateBehavior(elapsedTime);
+			rightCursor.updateBehavior(elapsedTime);
 		}
 		if (GameScreenBase.core.verticalInput == -1 && state == 1) {
 			// Inputs are consumed on read so one press moves the cursor by exactly one item.
@@ -141,7 +141,7 @@ public final class MainMenu extends Screen {
 					break;
 
 				case 3  :
-					GameScreenBase.core.pushScreen(new InfoScreen(title, game.font, this));
+					GameScreenBase.core.pushScreen(new InfoScreen(helpText, game.font, this));
 					break;
 
 				case 4  :
@@ -191,7 +191,7 @@ public final class MainMenu extends Screen {
 					break;
 
 				case 2  :
-					GameScreenBase.core.pushScreen(new TextScreen(footer, game.font, this));
+					GameScreenBase.core.pushScreen(new TextScreen(aboutText, game.font, this));
 					break;
 
 				case 3  :

@@ -36,8 +36,8 @@ public final class StartScreen extends ScrollingText {
 		System.gc();
 	}
 
-	public final void onKey(int keyState) {
-		super.onKey(keyState);
+	public final void onKey(int elapsedTime) {
+		super.onKey(elapsedTime);
 	}
 
 	public final void paintContent(Graphics g) {

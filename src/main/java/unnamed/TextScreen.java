@@ -40,14 +40,14 @@ public final class TextScreen extends ScrollingText {
 		System.gc();
 	}
 
-	public final void onKey(int keyState) {
+	public final void onKey(int elapsedTime) {
 		// Both flags are cleared before goBack so the press is not seen again by the next screen.
 		if (GameScreenBase.core.firePressed || GameScreenBase.core.keyFlags[5]) {
 			GameScreenBase.core.firePressed = false;
 			GameScreenBase.core.keyFlags[5] = false;
 			GameScreenBase.core.goBack();
 		}
-		super.onKey(keyState);
+		super.onKey(elapsedTime);
 	}
 
 	public final void paintContent(Graphics g) {

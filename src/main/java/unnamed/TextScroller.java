@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Text wrapped into blocks that a subclass reveals a character at a time through advance.
+ * Text wrapped into blocks that a subclass reveals a block at a time through advance.
  */
 public abstract class TextScroller extends Sprite {
    public boolean finished;
-   public int charIndex;
-   public int maxWidth = 0;
-   public int lineCount;
+   public int blockIndex;
+   public int maxHeight = 0;
+   public int blockCount;
    public int lineHeight;
 
    public TextFont font;
@@ -21,15 +21,15 @@ public abstract class TextScroller extends Sprite {
       // The wrap width excludes a margin on both sides, e.g. 128 wide with margin 4 leaves 120.
       this.segments = TextWrapper.wrap(text, '|', '^', font, maxLineWidth - 2
             * margin);
-      lineCount = segments.length;
+      blockCount = segments.length;
       lineHeight = font.lineHeight();
 
-      for (int seg = 0; seg < lineCount; seg++)
-         maxWidth = Math.max(maxWidth, segments[seg].count * lineHeight);
+      for (int seg = 0; seg < blockCount; seg++)
+         maxHeight = Math.max(maxHeight, segments[seg].count * lineHeight);
 
       // The height is the tallest block's line count times the line height, not the sum of all
       // blocks.
-      height = maxWidth;
+      height = maxHeight;
 
       finished = false;
    }
@@ -43,12 +43,12 @@ public abstract class TextScroller extends Sprite {
       }
    }
 
-   public abstract boolean advance(final int charCount);
+   public abstract boolean advance(final int blockIndex);
 
    public final boolean onUpdate(final int delta) {
       // advance text?
       if (core.anyKeyPressed() && !finished && animating) {
-         finished = advance(charIndex + 1);
+         finished = advance(blockIndex + 1);
          core.clearKeys();
          core.resetInput();
       }

@@ -13,18 +13,18 @@ public class TileMap extends TiledImage {
    /**
     * Copies every field from an already loaded map so the image and cells are shared.
     */
-   public TileMap(TitledLabel loadTitledLabel) {
-      tileSize = loadTitledLabel.tileSize;
-      tileCount = loadTitledLabel.tileCount;
-      tiles = loadTitledLabel.tiles;
-      image2 = loadTitledLabel.image2;
-      columns2 = loadTitledLabel.columns2;
-      rows2 = loadTitledLabel.rows2;
-      cellSize = loadTitledLabel.cellSize;
-      frameSize = loadTitledLabel.frameSize;
-      cells = loadTitledLabel.cells;
-      pixelShift = loadTitledLabel.pixelShift;
-      simpleMode = loadTitledLabel.simpleMode;
+   public TileMap(TitledLabel source) {
+      tileSize = source.tileSize;
+      tileCount = source.tileCount;
+      tiles = source.tiles;
+      image2 = source.image2;
+      columns2 = source.columns2;
+      rows2 = source.rows2;
+      cellSize = source.cellSize;
+      frameSize = source.frameSize;
+      cells = source.cells;
+      pixelShift = source.pixelShift;
+      simpleMode = source.simpleMode;
    }
 
    public TileMap( final String imageName, final String dataName,

@@ -5,8 +5,8 @@ package unnamed;
  */
 public final class TitledLabel extends TileMap {
 
-	public TitledLabel(String title, String anim) {
-		super(title, anim, null);
+	public TitledLabel(String imageName, String dataName) {
+		super(imageName, dataName, null);
 	}
 	
 	

@@ -21,14 +21,14 @@ public class CharacterSelectTest {
         assertEquals(0, GameState.phase);
         press(RIGHT);
         assertEquals(1, select.selected);
-        assertEquals(1, select.hintBox.charIndex);
+        assertEquals(1, select.hintBox.blockIndex);
         for (int i = 0; i < 3; i++) {
             press(RIGHT);
         }
         assertEquals(3, select.selected);
         press(LEFT);
         assertEquals(2, select.selected);
-        assertEquals(2, select.hintBox.charIndex);
+        assertEquals(2, select.hintBox.blockIndex);
 
         press(STAR);
         assertTrue(select.softKeyHeld);
