@@ -18,15 +18,15 @@ public final class GameOverScreen extends ScrollingText {
 	}
 
 	public final void onEnter() {
-		game = (Game) GameScreenBase.core;
-		GameScreenBase.core.setLoadSteps(3);
-		GameScreenBase.core.loadStep();
-		GameScreenBase.core.loadStep();
+		game = (Game) core;
+		core.setLoadSteps(3);
+		core.loadStep();
+		core.loadStep();
 		setBackgroundColor(Utils.black);
 		setSpeeds(80, 20, 5);
-		setOrigin(5, game.font.lineHeight(), GameScreenBase.screenWidth - 10, GameScreenBase.screenHeight);
+		setOrigin(5, game.font.lineHeight(), screenWidth - 10, screenHeight);
 		super.onEnter();
-		GameScreenBase.core.loadStep();
+		core.loadStep();
 	}
 
 	public final void onExit() {

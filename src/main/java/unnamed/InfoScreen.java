@@ -16,20 +16,20 @@ public final class InfoScreen extends ScrollingText {
 	}
 
 	public final void onEnter() {
-		game = (Game) GameScreenBase.core;
-		GameScreenBase.core.setLoadSteps(4);
-		GameScreenBase.core.loadStep();
+		game = (Game) core;
+		core.setLoadSteps(4);
+		core.loadStep();
 		header = new Sprite("53");
-		GameScreenBase.core.loadStep();
+		core.loadStep();
 		setBackgroundColor(Utils.black);
-		setOrigin(5, 40, GameScreenBase.screenWidth - 10, GameScreenBase.screenHeight - 80);
+		setOrigin(5, 40, screenWidth - 10, screenHeight - 80);
 		setSpeeds(100, 0, -100);
-		GameScreenBase.core.loadStep();
+		core.loadStep();
 		badge = new Sprite("1");
 		// Centres the badge horizontally; the subtraction is done before the shift.
-		badge.setPosition(GameScreenBase.screenWidth - badge.width >> 1, 0);
+		badge.setPosition(screenWidth - badge.width >> 1, 0);
 		super.onEnter();
-		GameScreenBase.core.loadStep();
+		core.loadStep();
 	}
 
 	public final void paintLoading(Graphics g) {
@@ -49,10 +49,10 @@ public final class InfoScreen extends ScrollingText {
 	public final void onKey(int elapsedTime) {
 		// Both flags are cleared before goBack so the press does not carry over to the screen
 		// underneath.
-		if (GameScreenBase.core.firePressed || GameScreenBase.core.keyFlags[5]) {
-			GameScreenBase.core.firePressed = false;
-			GameScreenBase.core.keyFlags[5] = false;
-			GameScreenBase.core.goBack();
+		if (core.firePressed || core.keyFlags[5]) {
+			core.firePressed = false;
+			core.keyFlags[5] = false;
+			core.goBack();
 		}
 		super.onKey(elapsedTime);
 	}
@@ -62,16 +62,16 @@ public final class InfoScreen extends ScrollingText {
 		badge.drawAtPosition(g);
 		// each marker shows only half of the sprite through a clip
 		if (state != 0) {
-			header.setPosition(GameScreenBase.screenWidth - 10, 27);
-			GameScreenBase.core.setClip(g, GameScreenBase.screenWidth - 10, 27, header.width, header.height / 2);
+			header.setPosition(screenWidth - 10, 27);
+			core.setClip(g, screenWidth - 10, 27, header.width, header.height / 2);
 			header.drawAtPosition(g);
-			GameScreenBase.core.resetClip(g);
+			core.resetClip(g);
 		}
 		if (state != 2) {
-			header.setPosition(GameScreenBase.screenWidth - 10, GameScreenBase.screenHeight - 43);
-			GameScreenBase.core.setClip(g, GameScreenBase.screenWidth - 10, GameScreenBase.screenHeight - 34, header.width, header.height / 2);
+			header.setPosition(screenWidth - 10, screenHeight - 43);
+			core.setClip(g, screenWidth - 10, screenHeight - 34, header.width, header.height / 2);
 			header.drawAtPosition(g);
-			GameScreenBase.core.resetClip(g);
+			core.resetClip(g);
 		}
 	}
 	

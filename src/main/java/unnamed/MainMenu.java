@@ -25,9 +25,9 @@ public final class MainMenu extends Screen {
 	public String aboutText;
 	
 	public final void onEnter() {
-		game = (Game) GameScreenBase.core;
-		GameScreenBase.core.setLoadSteps(4);
-		GameScreenBase.core.loadStep();
+		game = (Game) core;
+		core.setLoadSteps(4);
+		core.loadStep();
 		if (GameState.recordsChanged) {
 			game.highScores.saveRecords();
 			GameState.recordsChanged = false;
@@ -42,7 +42,7 @@ public final class MainMenu extends Screen {
 		// Spreads the items over 140 pixels of 12-pixel rows; with five items (140 - 60) / 5 = 16,
 		// with four (140 - 48) / 4 = 23.
 		itemGap = (140 - 12 * itemCount) / itemCount;
-		GameScreenBase.core.loadStep();
+		core.loadStep();
 		leftCursor = new FrameSprite("34", 10, 15);
 		leftCursor.clearFrames();
 		leftCursor.addFrame(0, 0);
@@ -59,12 +59,12 @@ public final class MainMenu extends Screen {
 		rightCursor.addFrame(0, 3);
 		rightCursor.setLoopStart(0);
 		rightCursor.frameDuration = 120;
-		GameScreenBase.core.loadStep();
+		core.loadStep();
 		setBackground(Utils.loadImage("27"));
 		logo = new Sprite("56");
 		helpText = Utils.readTextResource("30");
 		aboutText = Utils.readTextResource("0");
-		GameScreenBase.core.loadStep();
+		core.loadStep();
 		// Music only starts when the sound is on.
 		if (GameState.soundOn) {
 			game.sound.select(GameState.sound[0]);
@@ -103,21 +103,21 @@ public final class MainMenu extends Screen {
 			leftCursor.updateBehavior(elapsedTime);
 			rightCursor.updateBehavior(elapsedTime);
 		}
-		if (GameScreenBase.core.verticalInput == -1 && state == 1) {
+		if (core.verticalInput == -1 && state == 1) {
 			// Inputs are consumed on read so one press moves the cursor by exactly one item.
-			GameScreenBase.core.verticalInput = 0;
+			core.verticalInput = 0;
 			if (selected > 0) {
 				selected--;
 			}
 		}
-		if (GameScreenBase.core.verticalInput == 1 && state == 1) {
-			GameScreenBase.core.verticalInput = 0;
+		if (core.verticalInput == 1 && state == 1) {
+			core.verticalInput = 0;
 			if (selected < itemCount - 1) {
 				selected++;
 			}
 		}
-		if (GameScreenBase.core.firePressed && state == 1) {
-			GameScreenBase.core.firePressed = false;
+		if (core.firePressed && state == 1) {
+			core.firePressed = false;
 			if (mode == 0) {
 				switch (selected) {
 				case 0  :
@@ -129,7 +129,7 @@ public final class MainMenu extends Screen {
 
 				case 1  :
 					GameState.phase = 3;
-					GameScreenBase.core.setScreen(new CharacterSelect());
+					core.setScreen(new CharacterSelect());
 					break;
 
 				case 2  :
@@ -141,29 +141,29 @@ public final class MainMenu extends Screen {
 					break;
 
 				case 3  :
-					GameScreenBase.core.pushScreen(new InfoScreen(helpText, game.font, this));
+					core.pushScreen(new InfoScreen(helpText, game.font, this));
 					break;
 
 				case 4  :
 					game.highScores.saveRecords();
-					GameScreenBase.core.quit();
+					core.quit();
 					break;
 				}
 			} else if (mode == 1) {
 				switch (selected) {
 				case 0  :
 					GameState.phase = 0;
-					GameScreenBase.core.setScreen(new CharacterSelect());
+					core.setScreen(new CharacterSelect());
 					break;
 
 				case 1  :
 					GameState.phase = 1;
-					GameScreenBase.core.setScreen(new CharacterSelect());
+					core.setScreen(new CharacterSelect());
 					break;
 
 				case 2  :
 					GameState.phase = 2;
-					GameScreenBase.core.setScreen(new CharacterSelect());
+					core.setScreen(new CharacterSelect());
 					break;
 
 				case 3  :
@@ -187,11 +187,11 @@ public final class MainMenu extends Screen {
 					break;
 
 				case 1  :
-					GameScreenBase.core.pushScreen(new StatsScreen());
+					core.pushScreen(new StatsScreen());
 					break;
 
 				case 2  :
-					GameScreenBase.core.pushScreen(new TextScreen(aboutText, game.font, this));
+					core.pushScreen(new TextScreen(aboutText, game.font, this));
 					break;
 
 				case 3  :
@@ -205,15 +205,15 @@ public final class MainMenu extends Screen {
 		}
 		// The first key only dismisses the logo; every input flag is cleared so the same press
 		// does not also pick a menu item.
-		if (GameScreenBase.core.anyKeyPressed() && state == 0) {
+		if (core.anyKeyPressed() && state == 0) {
 			state = 1;
-			GameScreenBase.core.firePressed = false;
-			GameScreenBase.core.horizontalInput = 0;
-			GameScreenBase.core.verticalInput = 0;
-			GameScreenBase.core.softLeftPressed = false;
-			GameScreenBase.core.softRightPressed = false;
+			core.firePressed = false;
+			core.horizontalInput = 0;
+			core.verticalInput = 0;
+			core.softLeftPressed = false;
+			core.softRightPressed = false;
 			for (int key = 0; key < 10; key++) {
-				GameScreenBase.core.keyFlags[key] = false;
+				core.keyFlags[key] = false;
 			}
 			return;
 		}
@@ -223,7 +223,7 @@ public final class MainMenu extends Screen {
 		switch (state) {
 		case 0  :
 			logo.drawAtPosition(g);
-			game.font.drawCentered(g, GameState.messages[2], GameScreenBase.screenHeight - 15);
+			game.font.drawCentered(g, GameState.messages[2], screenHeight - 15);
 			break;
 
 		case 1  :

@@ -18,14 +18,14 @@ public final class StartScreen extends ScrollingText {
 	}
 
 	public final void onEnter() {
-		game = (Game) GameScreenBase.core;
-		GameScreenBase.core.setLoadSteps(3);
-		GameScreenBase.core.loadStep();
+		game = (Game) core;
+		core.setLoadSteps(3);
+		core.loadStep();
 		setBackground(Utils.loadImage("2"));
 		setSpeeds(80, 20, 5);
-		GameScreenBase.core.loadStep();
+		core.loadStep();
 		super.onEnter();
-		GameScreenBase.core.loadStep();
+		core.loadStep();
 	}
 
 	public final void onExit() {

@@ -15,16 +15,16 @@ public final class TextScreen extends ScrollingText {
 	}
 
 	public final void onEnter() {
-		game = (Game) GameScreenBase.core;
-		GameScreenBase.core.setLoadSteps(3);
-		GameScreenBase.core.loadStep();
+		game = (Game) core;
+		core.setLoadSteps(3);
+		core.loadStep();
 		setBackgroundColor(Utils.darkGray);
-		GameScreenBase.core.loadStep();
+		core.loadStep();
 		header = new Sprite("53");
-		setOrigin(5, 5, GameScreenBase.screenWidth - 10, GameScreenBase.screenHeight - 10);
+		setOrigin(5, 5, screenWidth - 10, screenHeight - 10);
 		setSpeeds(100, 0, -100);
 		super.onEnter();
-		GameScreenBase.core.loadStep();
+		core.loadStep();
 	}
 
 	public final void paintLoading(Graphics g) {
@@ -42,10 +42,10 @@ public final class TextScreen extends ScrollingText {
 
 	public final void onKey(int elapsedTime) {
 		// Both flags are cleared before goBack so the press is not seen again by the next screen.
-		if (GameScreenBase.core.firePressed || GameScreenBase.core.keyFlags[5]) {
-			GameScreenBase.core.firePressed = false;
-			GameScreenBase.core.keyFlags[5] = false;
-			GameScreenBase.core.goBack();
+		if (core.firePressed || core.keyFlags[5]) {
+			core.firePressed = false;
+			core.keyFlags[5] = false;
+			core.goBack();
 		}
 		super.onKey(elapsedTime);
 	}
@@ -54,18 +54,18 @@ public final class TextScreen extends ScrollingText {
 		super.paintContent(g);
 		// each marker shows only half of the sprite through a clip
 		if (state != 0) {
-			header.setPosition(GameScreenBase.screenWidth - 10, 27);
-			GameScreenBase.core.setClip(g, GameScreenBase.screenWidth - 10, 27, header.width, header.height / 2);
+			header.setPosition(screenWidth - 10, 27);
+			core.setClip(g, screenWidth - 10, 27, header.width, header.height / 2);
 			header.drawAtPosition(g);
-			GameScreenBase.core.resetClip(g);
+			core.resetClip(g);
 		}
 		if (state != 2) {
-			header.setPosition(GameScreenBase.screenWidth - 10, GameScreenBase.screenHeight - 43);
+			header.setPosition(screenWidth - 10, screenHeight - 43);
 			// The clip starts 9 pixels below the sprite position, so a lower part of the sprite
 			// shows.
-			GameScreenBase.core.setClip(g, GameScreenBase.screenWidth - 10, GameScreenBase.screenHeight - 34, header.width, header.height / 2);
+			core.setClip(g, screenWidth - 10, screenHeight - 34, header.width, header.height / 2);
 			header.drawAtPosition(g);
-			GameScreenBase.core.resetClip(g);
+			core.resetClip(g);
 		}
 	}
 	
