@@ -2,8 +2,6 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-import jbase.core.GameBase;
-
 public final class CharacterSelect extends Screen {
 
   public GradientBox hintBox, infoBox;
@@ -133,7 +131,7 @@ public final class CharacterSelect extends Screen {
 
   public final void onKey(int elapsedTime) throws Exception {
     if (this.consumeConfirm()) {
-      ((GameBase) game).setScreen(new MainMenu());
+      game.setScreen(new MainMenu());
     }
 
     if (softKeyHeld) {
@@ -145,7 +143,7 @@ public final class CharacterSelect extends Screen {
     // Toggles the blink state every 300 time units, keeping the remainder so the rhythm does not
     // drift.
     if (timer >= 300) {
-      blink = (blink ? false : true);
+      blink = !blink;
       timer -= 300;
     }
 

@@ -65,16 +65,13 @@ public class FrameSprite extends Sprite {
       final int mapX = transX + anchorX;
       final int mapY = transY + anchorY;
 
-      final int actualX = mapX;
-      final int actualY = mapY;
-
       Point p = (Point) frames.elementAt(targetFrame);
       frameX = p.x * width;
       frameY = p.y * height;
       
       // The clip shows only one frame cell of the sheet, drawn shifted by its source offset.
       core.setClip(g, mapX, mapY, width, height);
-      g.drawImage(image, actualX - frameX, actualY - frameY, 20);
+      g.drawImage(image, mapX - frameX, mapY - frameY, 20);
       core.resetClip(g);
    }
 

@@ -49,7 +49,7 @@ public class Game extends GameBase {
         
         // The default font draws the percentage in black.
         defaultFont.setColor(Utils.black);
-        defaultFont.drawCentered(graphics, new StringBuffer().append(percentDone).append("%").toString(), by + labelY + 1);
+        defaultFont.drawCentered(graphics, percentDone + "%", by + labelY + 1);
 
         // The error text goes one line below the bar so it never covers the percentage.
         if (hasError) {

@@ -146,8 +146,7 @@ public final class NameEntryScreen extends Screen {
             for (int i = 0; i < name.length(); i++) {
                final char c = name.charAt(i);
                if (c != ' ') {
-                  newName = new StringBuffer().append(newName).append(c)
-                        .toString();
+                  newName = newName + c;
                }
             }
             break;
@@ -156,8 +155,7 @@ public final class NameEntryScreen extends Screen {
             for (int i = 0; i < name.length(); i++) {
                final char c = name.charAt(i);
                if (c != ' ') {
-                  newName = new StringBuffer().append(newName).append(c)
-                        .toString();
+                  newName = newName + c;
                }
             }
             break;

@@ -1,14 +1,8 @@
 package unnamed;
 
-import java.util.Vector;
-
 public final class Point extends GameScreenBase {
    public int x;
    public int y;
-   static {
-      // Creates a Vector once when the class loads; the result is discarded.
-      new Vector();
-   }
 
    public Point() {
       x = 0;
@@ -21,7 +15,6 @@ public final class Point extends GameScreenBase {
    }
 
    public final String toString() {
-      return new StringBuffer().append("x=").append(x).append(" y=").append(y)
-            .toString();
+      return "x=" + x + " y=" + y;
    }
 }

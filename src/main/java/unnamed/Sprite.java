@@ -27,7 +27,7 @@ public class Sprite extends GameScreenBase {
     }
 
     public Sprite() {
-        setImage((Image) null);
+        setImage(null);
     }
 
     /**

@@ -274,7 +274,7 @@ public final class StageScreen extends Screen {
         rightCars[rightLane].drawView(graphics, rightX - rightOffset, rightY + rightOffsetY);
         // The title takes its stage number from stage but its name from the opponent, not the
         // pirate.
-        game.font.drawCentered(graphics, new StringBuffer().append("STAGE ").append(GameState.stage + 1).append(": ").append(GameState.stageNames[GameState.opponent]).toString(), 16);
+        game.font.drawCentered(graphics, "STAGE " + (GameState.stage + 1) + ": " + GameState.stageNames[GameState.opponent], 16);
         graphics.setColor(0);
         if (leftLane == 1) {
             leftSprite.drawAtPosition(graphics);

@@ -46,7 +46,7 @@ public final class TextWrapper {
             String lineBack = toknStr;
             // Words after the first on a line carry a leading space, counted in the fit test.
             if (tokenSize != 0) {
-                toknStr = (new StringBuffer()).append(" ").append(toknStr).toString();
+                toknStr = " " + toknStr;
             }
             
             blockOffset = font.measureWidth(toknStr);
@@ -56,7 +56,7 @@ public final class TextWrapper {
                 addLine(line, lineStr, font, lineMaxW);
                 lineStr = lineBack;
             } else {
-                lineStr = (new StringBuffer()).append(lineStr).append(toknStr).toString();
+                lineStr = lineStr + toknStr;
             }
             
             // the last token started a fresh line: emit it here, the tail check below skips it
