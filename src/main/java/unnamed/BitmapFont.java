@@ -73,7 +73,7 @@ public final class BitmapFont extends TextFont {
         index = (c - data.minIndex);
         offX = glyphX[index];
         offY = glyphY[index];
-        g.drawImage(image, x + offX, y + offY, 20);
+        g.drawImage(image, x + offX, y + offY, Graphics.TOP | Graphics.LEFT);
     }
 
     public final int lineHeight() {

@@ -71,7 +71,7 @@ public class FrameSprite extends Sprite {
       
       // The clip shows only one frame cell of the sheet, drawn shifted by its source offset.
       core.setClip(g, mapX, mapY, width, height);
-      g.drawImage(image, mapX - frameX, mapY - frameY, 20);
+      g.drawImage(image, mapX - frameX, mapY - frameY, Graphics.TOP | Graphics.LEFT);
       core.resetClip(g);
    }
 

@@ -43,7 +43,7 @@ public final class ImageSlideshow extends Screen {
 
    public final void paintContent(final Graphics g) throws Exception {
       core.clearScreen(g);
-      g.drawImage(currentImage, imageX, imageY, 20);
+      g.drawImage(currentImage, imageX, imageY, Graphics.TOP | Graphics.LEFT);
    }
 
    public final void onKey(final int delta) throws Exception {

@@ -212,7 +212,7 @@ public final class MainMenu extends Screen {
 			core.verticalInput = 0;
 			core.softLeftPressed = false;
 			core.softRightPressed = false;
-			for (int key = 0; key < 10; key++) {
+			for (int key = 0; key < core.keyFlags.length; key++) {
 				core.keyFlags[key] = false;
 			}
 			return;

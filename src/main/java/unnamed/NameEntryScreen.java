@@ -62,7 +62,7 @@ public final class NameEntryScreen extends Screen {
       // This position replaces the one set just above.
       hintText.setPosition(screenWidth / 2, Utils.scaleHeight(250));
       hintText.advance(0);
-      hintText.setAnchor(3);
+      hintText.setAnchor(Graphics.HCENTER | Graphics.VCENTER);
 
       promptText = new GradientBox(messages[9], game.font, 128, Utils.rgb(85, 85, 85), Utils
             .rgb(0xBE, 0xBE, 0xBE));

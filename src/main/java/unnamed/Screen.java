@@ -114,8 +114,7 @@ public abstract class Screen extends GameScreenBase {
             if (background != null) {
                 int x = (screenWidth - background.getWidth()) / 2;
                 int y = (screenHeight - background.getHeight()) / 2;
-                // Anchor 20 is TOP|LEFT, so x and y are the image's top left corner.
-                canvas.drawImage(background, x, y, 20);
+                canvas.drawImage(background, x, y, Graphics.TOP | Graphics.LEFT);
             }
         }
     }

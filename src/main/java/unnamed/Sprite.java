@@ -31,11 +31,11 @@ public class Sprite extends GameScreenBase {
     }
 
     /**
-     * With anchor 3 the image is centered on the screen center point.
+     * The image is centered on the screen center point.
      */
     public final void centerOnScreen() {
         setPosition(screenWidth / 2, screenHeight / 2);
-        setAnchor(3);
+        setAnchor(Graphics.HCENTER | Graphics.VCENTER);
     }
 
     public void release() {

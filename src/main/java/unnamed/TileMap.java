@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public class TileMap extends TiledImage {
-   public int tileSize, tileCount, pixelShift;
+   public int tileSize, tileCount, transform;
    public TileStrip cells[];
 
    /**
@@ -23,15 +23,15 @@ public class TileMap extends TiledImage {
       cellSize = source.cellSize;
       frameSize = source.frameSize;
       cells = source.cells;
-      pixelShift = source.pixelShift;
+      transform = source.transform;
       simpleMode = source.simpleMode;
    }
 
    public TileMap( final String imageName, final String dataName,
          Image image ) {
       this.simpleMode = true;
-      // pixelShift is later passed to drawMirrored as the drawRegion transform.
-      this.pixelShift = 2;
+      // The transform is later passed to drawMirrored for drawRegion.
+      this.transform = javax.microedition.lcdui.game.Sprite.TRANS_MIRROR;
 
       if (image == null) {
          try {
@@ -106,7 +106,7 @@ public class TileMap extends TiledImage {
       } else {
          // Mirrored cells use cellSize - 8 as the right-hand edge of the last 8-pixel column.
          cells[ox + oy * columns2].drawMirrored(g, x, y, image2, cellSize
-               - 8, pixelShift);
+               - 8, transform);
 
       }
    }

@@ -129,8 +129,7 @@ public abstract class Utils {
         img = Image.createImage(filename);
         
         if(mirror){
-          // transform 2: horizontal mirror
-          Image mirrored = Image.createImage(img, 0, 0, img.getWidth(), img.getHeight(), 2);
+          Image mirrored = Image.createImage(img, 0, 0, img.getWidth(), img.getHeight(), javax.microedition.lcdui.game.Sprite.TRANS_MIRROR);
           img = null;
           System.gc();
           
