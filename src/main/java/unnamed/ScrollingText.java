@@ -7,7 +7,7 @@ public class ScrollingText extends Screen{
   public ScrollingText(String text, TextFont font, Screen nextScreen) {
     this(text, font);
 
-    this.nextScreen2 = nextScreen;
+    this.nextScreen = nextScreen;
   }
 
   /**
@@ -15,7 +15,7 @@ public class ScrollingText extends Screen{
    * For example, 0x19 = 25 over 41 units moves about 1 pixel.
    */
   public ScrollingText(String text, TextFont font) {
-    this.font2 = font;
+    this.textFont = font;
     originX = 0;
     lineHeight = font.lineHeight();
     originY = lineHeight;
@@ -30,8 +30,8 @@ public class ScrollingText extends Screen{
   public void onEnter() {
     scrollOffset = 0;
     state = 0;
-    finished2 = false;
-    TextBlock[] tempPage = TextWrapper.wrap(text, '\n', '^', font2, width);
+    finished = false;
+    TextBlock[] tempPage = TextWrapper.wrap(text, '\n', '^', textFont, width);
     title = tempPage[0].entries[0].text;
     lines = tempPage[1];
     // Adding the visible height lets the last line scroll fully off before the text counts as
@@ -46,8 +46,8 @@ public class ScrollingText extends Screen{
 
   public void paintContent(Graphics g) {
 
-    if (finished2) {
-      font2.drawCentered(g, "Press any key", screenHeight / 2);
+    if (finished) {
+      textFont.drawCentered(g, "Press any key", screenHeight / 2);
 
       return;
     }
@@ -61,7 +61,7 @@ public class ScrollingText extends Screen{
     }
 
     g.setColor(color);
-    font2.drawCentered(g, title, 0);
+    textFont.drawCentered(g, title, 0);
 
     core.setClip(g, originX, originY, width, offsetY);
 
@@ -69,10 +69,10 @@ public class ScrollingText extends Screen{
 
     for (int i = 0; i < lines.count; i++) {
       if (dy < screenHeight && dy > 1) {
-        font2.drawString(g, lines_i[i].text, dx + lines_i[i].offset, dy);
+        textFont.drawString(g, lines_i[i].text, dx + lines_i[i].offset, dy);
       }
 
-      dy += font2.lineHeight() + lineGap;
+      dy += textFont.lineHeight() + lineGap;
     }
 
     core.resetClip(g);
@@ -95,7 +95,7 @@ public class ScrollingText extends Screen{
   public void onKey(int dt) {
     boolean move = false;
 
-    if (!finished2) {
+    if (!finished) {
       if (!scrollPaused) {
         if (core.heldDirection == -1) {
             speed = fastSpeed;
@@ -125,7 +125,7 @@ public class ScrollingText extends Screen{
 
       if (scroll > totalHeight) {
         if (baseSpeed != 0) {
-          finished2 = true;
+          finished = true;
         }
       }
 
@@ -150,11 +150,11 @@ public class ScrollingText extends Screen{
     }
 
     // Fire leaves at any time; other keys only work once the text has finished.
-    if ((core.anyKeyPressed() && finished2) || core.firePressed) {
+    if ((core.anyKeyPressed() && finished) || core.firePressed) {
         core.firePressed = false;
 
-        if (nextScreen2 != null) {
-            core.setScreen(nextScreen2);
+        if (nextScreen != null) {
+            core.setScreen(nextScreen);
         } else {
             core.goBack();
         }
@@ -162,13 +162,11 @@ public class ScrollingText extends Screen{
 
   }//fim do método onKey()
   
-  public TextFont font2;
-  public Screen nextScreen2;
+  public TextFont textFont;
   public String text, title;
   public TextBlock lines;
   public int state = -1, speed, lineGap = 0, totalHeight, scrollOffset, baseSpeed, fastSpeed, reverseSpeed;
   public int originX, originY, width, lineHeight, offsetY, color;
   public boolean scrollPaused = false;
-  public boolean finished2 = false;
   
 }
