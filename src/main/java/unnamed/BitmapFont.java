@@ -98,7 +98,7 @@ public final class BitmapFont extends TextFont {
     }
 
     private Image buildGlyph(char c) {
-        int w, h, ox, oy, tx, ty, index, by, bx, bi_old, x, y, d;
+        int w, h, tx, ty, index, by, bx, bi_old, x, y, d;
         int[] pixels;
         boolean mask;
         int transparent = 0xFF00FF;
@@ -157,46 +157,41 @@ public final class BitmapFont extends TextFont {
                     }
                 }
             }
-            int lenX = w, posX = 0, lenY = h, posY = 0, x2, y2;
+            int minX = w, maxX = 0, minY = h, maxY = 0;
             for (y = 0; y < h; y++) {
                 for (x = 0; x < w; x++) {
                     // This bounding box search only counts pixels whose value is not above zero.
                     if (pixels[x + (y * w)] > 0) {
                         continue;
                     }
-                    if (x < lenX) {
-                        lenX = x;
+                    if (x < minX) {
+                        minX = x;
                     }
-                    if (x > posX) {
-                        posX = x;
+                    if (x > maxX) {
+                        maxX = x;
                     }
-                    if (y > posY) {
-                        posY = y;
+                    if (y > maxY) {
+                        maxY = y;
                     }
-                    if (y < lenY) {
-                        lenY = y;
+                    if (y < minY) {
+                        minY = y;
                     }
                 }
             }
-            x2 = lenX;
-            y2 = lenY;
-            tx = (posX - lenX) + 1;
-            ty = (posY - lenY) + 1;
-
-            oy = y2;
-            ox = x2;
+            tx = (maxX - minX) + 1;
+            ty = (maxY - minY) + 1;
 
             // RECORTA O GLIFO PARA A AREA USADA (ORIGEM COM A LARGURA ORIGINAL)
             for (y = 0; y < ty; y++) {
                 for (x = 0; x < tx; x++) {
-                    pixels[x + (y * tx)] = pixels[x2 + x + ((y2 + y) * w)];
+                    pixels[x + (y * tx)] = pixels[minX + x + ((minY + y) * w)];
                 }
             }
 
             // The box's top left corner is saved and later added to the draw position, so the
             // glyph lands where the full cell would have put it.
-            glyphY[index] = oy;
-            glyphX[index] = ox;
+            glyphY[index] = minY;
+            glyphX[index] = minX;
             glyphs[index] = createRgbImage(pixels, tx, ty);
         }
         return glyphs[index];
